@@ -38,6 +38,7 @@ public abstract class WeaponObject {
 	public int intAutoReloadBuy ;
 	public int intAreaBuy ;
 	public short shtAutoReloadStep;// 自动换弹提升点
+	public short shtAutoReload;// 自动换弹时间
 	
 	protected short shtPowerBuyStep;// 攻击购买
 	protected short shtAttackSpeedBuyStep;// 攻速购买
