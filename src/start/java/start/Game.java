@@ -43,6 +43,7 @@ public class Game {
 	/** Robolectric qualifiers of the screen the game runs on. */
 	public static final String SCREEN = "w480dp-h320dp-land-mdpi";
 
+	private final String androidId;
 	public final ActivityController<CF2Activity> controller;
 	public final CF2Activity activity;
 	private final Bitmap screen;
@@ -58,6 +59,7 @@ public class Game {
 	 * Robolectric's clock starts in 1970; the device's is set to clockMillis.
 	 */
 	public Game(String androidId, long clockMillis) {
+		this.androidId = androidId;
 		ShadowSystemClock.advanceBy(Duration.ofMillis(clockMillis - SystemClock.uptimeMillis()));
 		Context _context = RuntimeEnvironment.getApplication();
 		shadowOf((SensorManager) _context.getSystemService(Context.SENSOR_SERVICE))
@@ -79,6 +81,14 @@ public class Game {
 		if (activity.isFinishing() && !activity.isDestroyed()) {
 			controller.pause().stop().destroy();
 		}
+	}
+
+	/** Ends the app as Android would and starts it again on the same device. */
+	public Game restart() {
+		if (!activity.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
+		return new Game(androidId, SystemClock.uptimeMillis());
 	}
 
 	private void touch(int action, int x, int y) {
