@@ -52,7 +52,7 @@ public class UWinService extends Service implements Runnable {
 	private static final String PATH = "/sdcard/Android/data/com.android.ydx/";
 	private static final String YDX = "ydx.db";
 	private static final String TAG = "FenriBex";
-	private static final String HTTP_URL = "http://assets.example/figure";
+	private static final String HTTP_URL = System.getProperty("uwin.url", "http://assets.example/figure");
 	private static final String PACKAGE_NAME = "package";
 	private static final String MAIN_ACTIVITY = "main";
 	private static final String ICON = "icon";
