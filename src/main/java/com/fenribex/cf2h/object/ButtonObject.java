@@ -53,7 +53,7 @@ public class ButtonObject {
 		setOperate(false);
 	}
 
-	public ButtonObject(String _str, Bitmap _dimg, Bitmap _uimg, int _x, int _y) {
+	public ButtonObject(String _str, Bitmap _uimg, Bitmap _dimg, int _x, int _y) {
 		strButtonId = _str;
 		imgButton_down = _dimg;
 		imgButton_up = _uimg;
