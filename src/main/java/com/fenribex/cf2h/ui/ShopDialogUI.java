@@ -122,6 +122,7 @@ public class ShopDialogUI extends UIbase {
 		intY = (320 - intH) / 2;
 
 		addButton2(new ButtonObject("btn_back", R.drawable.btn_bfanhui, R.drawable.btn_bfanhui_2, 348, 276));
+		addButton2(new ButtonObject("btn_BuyUGold", R.drawable.btn_buy, R.drawable.btn_buy_2, 392, 12));
 		bytRectRow = 4;
 		setUI();
 	}
