@@ -3,12 +3,16 @@ package com.fenribex.cf2h.ui;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.ralnevan.android.bank.Debit;
+import com.ralnevan.android.bank.ItemData;
 import com.fenribex.cf2h.MySurfaceView;
 import com.fenribex.cf2h.music.MusicManager;
 import com.fenribex.cf2h.object.ButtonObject;
 import com.fenribex.cf2h.tool.MyGraphics;
 import com.fenribex.cf2h.tool.MyTool;
 import com.fenribex.sdkv1.R;
+
+import java.util.ArrayList;
 
 // 购买U币
 public class BuyUGoldUI extends UIbase {
@@ -20,6 +24,8 @@ public class BuyUGoldUI extends UIbase {
 	private int intCrY;
 
 	private byte bytIndex; // 0-5 索引
+
+	private int intUGold;
 
 	public BuyUGoldUI() {
 		super();
@@ -130,7 +136,66 @@ public class BuyUGoldUI extends UIbase {
 	}
 
 	private void showDialog(int _ugold) {
+		UIManager.getInstance().addUI(new LockScreenUI(R.string.transaction_loading));
+		ArrayList<Debit.BillingItem> items = new ArrayList<Debit.BillingItem>();
+		Debit.BillingItem item = new Debit.BillingItem();
+		ItemData data = new ItemData();
+		intUGold = _ugold;
+		data.setId(MySurfaceView.resources.getString(R.string.test) + "_" + _ugold);
+		item.setItem(data);
+		item.setQuantity(1);
+		items.add(item);
+		Debit.createTransaction(items, "no comment", new Debit.OnProcessTransactionWithDialogComplete() {
+			public void onSuccess(Debit.Transaction transaction) {
+				testOpenTransaction(transaction.getId());
+			}
 
+			public void onError(com.ralnevan.android.Error error) {
+				sendMessage((byte) 11);
+				MyTool.blnCloseLockScreen = true;
+				UIManager.getInstance().addUI(new PopupUI(R.string.transaction_error));
+			}
+
+			public void onCancel() {
+				sendMessage((byte) 12);
+				MyTool.blnCloseLockScreen = true;
+			}
+		});
+	}
+
+	private void sendMessage(byte _type) {
+		if (_type == 10) {
+			MyTool.uploadBuyPU(R.string.test, intUGold, MyTool.player.shtMapLv);
+		}
+		MyTool.uploadBuyState(_type, R.string.test, intUGold);
+	}
+
+	private void testOpenTransaction(final String _transactionId) {
+		Debit.openTransaction(_transactionId, new Debit.OnProcessTransactionComplete() {
+			public void onSuccess(Debit.Transaction transaction) {
+				sendMessage((byte) 10);
+				MyTool.blnCloseLockScreen = true;
+				testCloseTransaction(_transactionId);
+			}
+
+			public void onError(com.ralnevan.android.Error error) {
+				sendMessage((byte) 11);
+				MyTool.blnCloseLockScreen = true;
+				UIManager.getInstance().addUI(new PopupUI(R.string.transaction_error));
+			}
+		});
+	}
+
+	private void testCloseTransaction(String _transactionId) {
+		Debit.closeTransaction(_transactionId, new Debit.OnProcessTransactionComplete() {
+			public void onSuccess(Debit.Transaction transaction) {
+			}
+
+			public void onError(com.ralnevan.android.Error error) {
+				MyTool.blnCloseLockScreen = true;
+				UIManager.getInstance().addUI(new PopupUI(R.string.transaction_error));
+			}
+		});
 	}
 
 }
