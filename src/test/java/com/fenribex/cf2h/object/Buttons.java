@@ -13,4 +13,9 @@ public class Buttons {
 		}
 		throw new AssertionError("no button " + name + " on " + ui.getClass().getSimpleName());
 	}
+
+	/** The centre {x, y} of a button a UI keeps outside its list (WeaponUpUI's gold buttons). */
+	public static int[] center(ButtonObject _bo) {
+		return new int[] { _bo.intX + _bo.intW / 2, _bo.intY + _bo.intH / 2 };
+	}
 }
