@@ -267,4 +267,25 @@ public class SavesSettingsGloryTest {
 		assertEquals(1, ((Glory) _medals.get(2)).getStarLv());
 		assertEquals(0, ((Glory) _medals.get(3)).getStarLv());
 	}
+
+	// ---------------------------------------------------------------- rules and error paths
+
+	@Test
+	public void aTapOnALowRowOfALongListChoosesThatRow() throws Exception {
+		Game _game = menu();
+		newRole(_game, "mofei");
+		while (Rms.vArchive.size() < 8) {
+			ArchiveObject _ao = new ArchiveObject();
+			_ao.intId = Rms.getRoleId();
+			Rms.addRoleList(_ao);
+		}
+		StartTest.tap(_game, "exit");
+		StartTest.tap(_game, "rms");
+		_game.drag(240, 240, 240, 60);
+		_game.run(300);
+		int _moveY = (Integer) field(field(UIManager.getInstance().UMain, "rmsList"), "intMoveY");
+		// the bottom edge of row 6, drawn 66 px apart
+		_game.tap(240, 62 + _moveY + 6 * 66 + 62);
+		assertEquals((byte) 6, field(UIManager.getInstance().UMain, "bytArchiveIndex"));
+	}
 }

@@ -65,9 +65,10 @@ public class ArchiveList extends TrundleList{
 		
 		vArchiveList.add(_archive);
 		blnShowDirection = true;
-		intItemHeight = _h;
+		// Rows are drawn 66 px apart, and touchUp finds the touched row by this pitch.
+		intItemHeight = 66;
 		// The total content height grows by one item per added save.
-		intSunHeight += intItemHeight;
+		intSunHeight += _h;
 		
 		setMax();
 		setScroll();
@@ -83,7 +84,7 @@ public class ArchiveList extends TrundleList{
 				vArchiveList = null;
 				intSunHeight = 0;
 			}else{
-				intSunHeight -= (intItemHeight+2);
+				intSunHeight -= intItemHeight;
 				// If the bottom of the view now lies below the shortened content, logic() scrolls
 				// the list back down.
 				if((-intMoveY+intH)>intSunHeight){
