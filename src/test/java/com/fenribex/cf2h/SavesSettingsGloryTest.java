@@ -288,4 +288,20 @@ public class SavesSettingsGloryTest {
 		_game.tap(240, 62 + _moveY + 6 * 66 + 62);
 		assertEquals((byte) 6, field(UIManager.getInstance().UMain, "bytArchiveIndex"));
 	}
+
+	@Test
+	public void continueAfterDeletingTheChosenSaveTakesTheLastOneLeft() throws Exception {
+		Game _game = menu();
+		newRole(_game, "mofei");
+		StartTest.tap(_game, "exit");
+		newRole(_game, "wts");
+		StartTest.tap(_game, "exit");
+		StartTest.tap(_game, "rms");
+		StartTest.tap(_game, "delete");
+		StartTest.tap(_game, "ok");
+		StartTest.tap(_game, "back");
+		StartTest.tap(_game, "continue");
+		assertEquals("MapChooseUI", _game.top());
+		assertTrue(Rms.blnRole);
+	}
 }

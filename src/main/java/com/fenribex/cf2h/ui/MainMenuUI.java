@@ -50,9 +50,9 @@ public class MainMenuUI extends UIbase {
 		//加载存档
 		Rms.loadRoleList();
 		Rms.loadGlory();
-		// If no role file is selected yet, default to the last archive entry. A non-null vArchive
-		// must therefore hold at least one entry.
-		if (Rms.strRoleFileId == null && Rms.vArchive != null) {
+		// If no saved role is selected (none yet, or its save was deleted), default to the last
+		// archive entry. A non-null vArchive must therefore hold at least one entry.
+		if ((Rms.strRoleFileId == null || Rms.getRoleList() == null) && Rms.vArchive != null) {
 			ArchiveObject _ao = Rms.vArchive.elementAt(Rms.vArchive.size() - 1);
 			Rms.strRoleFileId = String.valueOf(_ao.intId);
 			// bytHead 0 maps to blnRole true, and any other value maps to false.
