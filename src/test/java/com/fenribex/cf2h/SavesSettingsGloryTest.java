@@ -304,4 +304,17 @@ public class SavesSettingsGloryTest {
 		assertEquals("MapChooseUI", _game.top());
 		assertTrue(Rms.blnRole);
 	}
+
+	@Test
+	public void theLastMedalComesWithEveryOtherOne() throws Exception {
+		Game _game = menu();
+		// every other medal already held at one star, the soldiers' one earned in this level
+		passLevelOne(_game, () -> {
+			for (int i = 0; i < 19; i++) {
+				Rms.bytsGloryList[i * 3] = (byte) (i == 2 ? 0 : 1);
+			}
+			Rms.intKillRole = 5000;
+		});
+		assertEquals(1, Rms.bytsGloryList[19 * 3]);
+	}
 }

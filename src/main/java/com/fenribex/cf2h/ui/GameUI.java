@@ -1803,18 +1803,18 @@ public class GameUI extends UIbase{
 		byte _star1 = 0;
 		byte _star2 = 0;
 		byte _star3 = 0;
-		// bytsGloryList holds three tier flags per medal. Medal 19 is awarded when every medal has
-		// its tier-1 flag set, and likewise for tiers 2 and 3.
-		for(byte i = 0;i < Rms.bytsGloryList.length/3;i ++) {
+		// bytsGloryList holds three tier flags per medal. Medal 19 is awarded when every other
+		// medal has its tier-1 flag set, and likewise for tiers 2 and 3.
+		for(byte i = 0;i < Rms.bytsGloryList.length/3 - 1;i ++) {
 			if(Rms.bytsGloryList[i*3 + 0] != 0) _star1 ++;
 			if(Rms.bytsGloryList[i*3 + 1] != 0) _star2 ++;
 			if(Rms.bytsGloryList[i*3 + 2] != 0) _star3 ++;
 		}
-		if(_star1 >= Rms.bytsGloryList.length/3) {
+		if(_star1 >= Rms.bytsGloryList.length/3 - 1) {
 			addMedalList(19, 1);
-		} else if(_star2 >= Rms.bytsGloryList.length/3) {
+		} else if(_star2 >= Rms.bytsGloryList.length/3 - 1) {
 			addMedalList(19, 2);
-		} else if(_star3 >= Rms.bytsGloryList.length/3) {
+		} else if(_star3 >= Rms.bytsGloryList.length/3 - 1) {
 			addMedalList(19, 3);
 		}
 		
