@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -316,5 +317,18 @@ public class SavesSettingsGloryTest {
 			Rms.intKillRole = 5000;
 		});
 		assertEquals(1, Rms.bytsGloryList[19 * 3]);
+	}
+
+	@Test
+	public void emptySaveFilesLeaveTheDefaults() throws Exception {
+		for (String _name : new String[] { Rms.RMS_SET, Rms.RMS_SENSITIVITY, Rms.RMS_RLIST, Rms.RMS_GLORY }) {
+			RuntimeEnvironment.getApplication().openFileOutput(Rms.RMS_LOAD + _name, 0).close();
+		}
+		Game _game = menu();
+		assertTrue(Rms.blnIsMusic);
+		assertEquals(0, Rms.bytSensitivity);
+		Buttons.center(UIManager.getInstance().UMain, "new");
+		StartTest.tap(_game, "glory");
+		assertEquals("GloryUI", _game.top());
 	}
 }
