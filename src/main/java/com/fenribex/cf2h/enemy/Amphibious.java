@@ -92,7 +92,7 @@ public class Amphibious extends EnemyBase {
 					}
 					zoom();
 				}
-				if (getEnemyType() == 3 || getEnemyType() == 4) {
+				if (getType() == 3 || getType() == 4) {
 					// Fires at most every 5000 ms, and sets blnHit when getRandom(100) is 20 or
 					// less.
 					if (MyTool.longTime - logAttackTime >= 5000) {
