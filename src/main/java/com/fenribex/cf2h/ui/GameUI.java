@@ -1393,8 +1393,8 @@ public class GameUI extends UIbase{
 										MyTool.player.bankerList[k].showBullet((byte) 14);
 										_eo.receiveAttack((byte) 0, MyTool.player.bankerList[k].getPower());
 										
-										vBulletList.add(new Bullet((byte) 9, _eo.getX()+_eo.getW()/2+MapObject.intSceneX,
-												_eo.getY()+_eo.getH()/2+MapObject.intSceneY));
+										vBulletList.add(new Bullet((byte) 9, _eo.getX()+_eo.getW()/2,
+												_eo.getY()+_eo.getH()/2));
 									}
 								}
 							} else {//大炮
