@@ -288,7 +288,7 @@ public class LevelsDialogUI extends UIbase {
 				}else if(name.equals("positon")){
 					// Deploying is refused with a popup until bytMaxDegree is above 0 or map level
 					// 7 is reached.
-					if(Rms.bytMaxDegree<=0 && MyTool.player.shtMapMaxLv<7){
+					if(Rms.bytMaxDegree<=0 && MyTool.player.shtMapLv<7){
 						UIManager.getInstance().addUI(new PopupUI(R.string.positon));
 					}else{
 						UIManager.getInstance().addUI(new MapBuildUI((byte)0));
