@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -147,6 +148,8 @@ public class LevelTest {
 		assertEquals(20, GameUI.getInstance().enemyData.intKillRole);
 		assertEquals(1100, MyTool.player.getGold());
 		assertEquals(100, MyTool.player.getExplNum());
+		// the level's score went to the leaderboard
+		assertTrue(ShadowLog.getLogsForTag("SocialTestCase").stream().anyMatch(_l -> _l.msg.equals("score 100")));
 		// saved: after a restart, continue and the first map bring level 2
 		_game = _game.restart();
 		_game.run(5500);
