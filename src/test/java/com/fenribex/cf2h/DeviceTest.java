@@ -31,22 +31,6 @@ public class DeviceTest {
 		StartTest.tap(game, button);
 	}
 
-	/** From the main menu, a new role on the first map, up to its start. */
-	static void playFirstLevel(Game game) {
-		tap(game, "new");
-		game.run(600);
-		tap(game, "mofei");
-		game.run(300);
-		tap(game, "map1");
-		game.run(3000);
-		assertEquals("LevelsDialogUI", game.top());
-		tap(game, "action");
-		game.run(1000);
-		assertEquals("GameUI", game.top());
-		game.tap(240, 160); // the first level's help overlay
-
-	}
-
 	/** Where the battle view settles for a tilt at the sensitivity. */
 	private static int sceneXAfterTilt(Game game, int sensitivity, float x, float y) {
 		Rms.bytSensitivity = (byte) sensitivity;
@@ -57,9 +41,9 @@ public class DeviceTest {
 
 	@Test
 	public void tiltMovesTheBattleViewFurtherAtHigherSensitivity() {
-		Game _game = new Game();
-		_game.run(5500);
-		playFirstLevel(_game);
+		Game _game = LevelTest.newGame();
+		LevelTest.playFirstLevel(_game);
+		assertEquals("GameUI", _game.top());
 		Rms.blnIsVertical = false;
 		int _centre = sceneXAfterTilt(_game, 0, 5, 0);
 		int _low = sceneXAfterTilt(_game, 0, 5, 3);
