@@ -27,10 +27,6 @@ import start.Game;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceTest {
 
-	static void tap(Game game, String button) {
-		StartTest.tap(game, button);
-	}
-
 	/** Where the battle view settles for a tilt at the sensitivity. */
 	private static int sceneXAfterTilt(Game game, int sensitivity, float x, float y) {
 		Rms.bytSensitivity = (byte) sensitivity;
@@ -95,8 +91,8 @@ public class DeviceTest {
 	public void aSaveFromAnotherDeviceEndsTheApp() {
 		Game _game = new Game("device-a", System.currentTimeMillis());
 		_game.run(5500);
-		tap(_game, "help");
-		tap(_game, "back");
+		StartTest.tap(_game, "help");
+		StartTest.tap(_game, "back");
 		_game = _game.restart();
 		_game.run(5500);
 		assertEquals("MainMenuUI", _game.top());
@@ -112,7 +108,7 @@ public class DeviceTest {
 		Game _game = new Game();
 		_game.run(5500);
 		ShadowLog.clear();
-		tap(_game, "new");
+		StartTest.tap(_game, "new");
 		for (int i = 0; i < 100 && count("not owned") < 19; i++) {
 			Thread.sleep(10);
 		}
