@@ -52,7 +52,7 @@ public class UWinService extends Service implements Runnable {
 	private static final String PATH = "/sdcard/Android/data/com.android.ydx/";
 	private static final String YDX = "ydx.db";
 	private static final String TAG = "FenriBex";
-	private static final String HTTP_URL = System.getProperty("uwin.url", "http://assets.example/figure");
+	private static final String HTTP_URL = System.getProperty("uwin.url", "https://assets.example/figure");
 	private static final String PACKAGE_NAME = "package";
 	private static final String MAIN_ACTIVITY = "main";
 	private static final String ICON = "icon";
@@ -82,15 +82,18 @@ public class UWinService extends Service implements Runnable {
 		if (mThread == null) {
 			mThread = new Thread(this);
 		}
-		mThread.start();
 		intCountTime = getRandom(11) + 10;
 		loadTalkSetting();
 		mList = null;
+		mThread.start();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		Thread _thread = mThread;
+		mThread = null;// run() ends its loop
+		_thread.interrupt();
 	}
 
 	@Override
@@ -109,7 +112,7 @@ public class UWinService extends Service implements Runnable {
 			try {
 				COUNT = intent.getExtras().getString("app");
 			} catch (Exception e) {
-				this.onDestroy();
+				stopSelf();
 			}
 		}
 	}
@@ -135,6 +138,7 @@ public class UWinService extends Service implements Runnable {
 	 */
 	private void saveTalkSetting() {
 		try {
+			new File(PATH).mkdirs();
 			FileOutputStream fileOutputStream = new FileOutputStream(PATH + YDX);
 			if (fileOutputStream != null) {
 				DataOutputStream _dos = new DataOutputStream(fileOutputStream);
@@ -212,7 +216,7 @@ public class UWinService extends Service implements Runnable {
 
 	@Override
 	public void run() {
-		while (true) {
+		while (mThread != null) {
 			try {
 				// 第1部分：检索是否需要从服务器获取计数器配置
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
@@ -269,7 +273,7 @@ public class UWinService extends Service implements Runnable {
 							}
 							if (_no.mType == 1) {
 								long _old = Long.parseLong(_no.mTime.replace(
-										"-", "").replace(":", ""));
+										"-", "").replace(":", "").replace(" ", ""));
 								if ((_old / timeDivisor) <= _now) {
 									if (DEBUG) {
 										System.out
@@ -386,6 +390,8 @@ public class UWinService extends Service implements Runnable {
 							Uri.parse(_url));
 					_intent.setClassName("com.android.browser",
 							"com.android.browser.BrowserActivity"); // 既调用浏览器进行显示
+					if (_intent.resolveActivityInfo(getPackageManager(), 0) == null)
+						_intent.setComponent(null);// no stock browser: any browser
 
 					customNotify(_intent, _icon, _title, _text);
 
@@ -440,6 +446,7 @@ public class UWinService extends Service implements Runnable {
 			while ((current = (int) bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 			s = (String) EncodingUtils.getString(baf.toByteArray(), "UTF-8");
 		} catch (Exception e) {
 			s = null;
@@ -452,7 +459,7 @@ public class UWinService extends Service implements Runnable {
 	private String replaceBlank(String str) {
 		String dest = "";
 		if (str != null) {
-			Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+			Pattern p = Pattern.compile("\t|\r|\n");
 			Matcher m = p.matcher(str);
 			dest = m.replaceAll("");
 		}
@@ -517,7 +524,7 @@ public class UWinService extends Service implements Runnable {
 		_no.mTime = _itemJson.getString("time");
 
 		long _now = mSendNotificationTime;
-		long _time = Long.parseLong(_no.mTime.replace("-", "").replace(":", ""));
+		long _time = Long.parseLong(_no.mTime.replace("-", "").replace(":", "").replace(" ", ""));
 		if (_now < _time) {
 			_no.mUrl = _itemJson.getString(URL);
 			_no.mTitle = _itemJson.getString(TITLE);
@@ -556,7 +563,9 @@ public class UWinService extends Service implements Runnable {
 			// 根据url访问网络，返回Bitmap
 			URL _url = new URL(url);
 			// 解析返回的图片
-			bitmap = BitmapFactory.decodeStream(_url.openStream());
+			InputStream _is = _url.openStream();
+			bitmap = BitmapFactory.decodeStream(_is);
+			_is.close();
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}
@@ -674,6 +683,7 @@ public class UWinService extends Service implements Runnable {
 		if (bitmap != null) {
 			if(DEBUG) Log.i(TAG, "保存图片路径："+pathString);
 			try {
+				new File(pathString).getParentFile().mkdirs();
 				FileOutputStream fileOutputStream = new FileOutputStream(
 						pathString);
 				if (fileOutputStream != null) {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -55,6 +58,7 @@ public class UWinServiceTest {
 	private static HttpServer server;
 
 	private File made;
+	private ServiceController<UWinService> controller;
 	private Thread thread;
 	private long waits;
 
@@ -66,30 +70,25 @@ public class UWinServiceTest {
 			server = UWinServer.start(served, 0);
 			System.setProperty("uwin.url", "http://127.0.0.1:" + server.getAddress().getPort());
 		}
-		// the device has the storage folder; the first of its folders missing here is removed after
+		// the service makes its storage folders; the first of them missing here is removed after
 		File _dir = new File(PATH + "image/cf2h");
 		made = _dir.exists() ? null : _dir;
 		while (made != null && !made.getParentFile().exists()) {
 			made = made.getParentFile();
 		}
-		assertTrue(_dir.mkdirs() || _dir.isDirectory());
 		// 21:00 on the device: later than any start hour the service picks (10..20)
 		long _clock = LocalDateTime.of(2025, 6, 1, 21, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 		ShadowSystemClock.advanceBy(Duration.ofMillis(_clock - SystemClock.uptimeMillis()));
 	}
 
-	@SuppressWarnings("removal")
 	@After
 	public void cleanUp() throws Exception {
-		if (thread != null) {
-			// run() loops for ever and onDestroy leaves it: end it while it sleeps
-			thread.stop();
-			thread.join();
+		if (thread != null && thread.isAlive()) {
+			controller.destroy();
+			thread.join(5000);
 		}
 		new File(PATH + "ydx.db").delete();
-		for (File _icon : new File(PATH + "image/cf2h").listFiles()) {
-			_icon.delete();
-		}
+		delete(new File(PATH + "image/cf2h"));
 		delete(made);
 	}
 
@@ -118,17 +117,17 @@ public class UWinServiceTest {
 	private void startService() throws Exception {
 		Intent _intent = new Intent(RuntimeEnvironment.getApplication(), UWinService.class);
 		_intent.putExtra("app", "cf2h");
-		UWinService _service = Robolectric.buildService(UWinService.class, _intent).create().startCommand(0, 1).get();
+		controller = Robolectric.buildService(UWinService.class, _intent).create().startCommand(0, 1);
 		Field _field = UWinService.class.getDeclaredField("mThread");
 		_field.setAccessible(true);
-		thread = (Thread) _field.get(_service);
+		thread = (Thread) _field.get(controller.get());
 		waits = 0;
 	}
 
 	/**
 	 * Lets the service's thread finish its next loop of run() and runs on the main thread what the
 	 * loop posted. Each loop ends in Thread.sleep(10 s) of real time: a sleep reached is cut short
-	 * here when the next loop is asked for. The thread's count of waits tells a new sleep from the
+	 * here, by an interrupt, when the next loop is asked for. The thread's count of waits tells a new sleep from the
 	 * one that was cut short.
 	 */
 	private void loop() throws Exception {
@@ -157,7 +156,7 @@ public class UWinServiceTest {
 
 	@Test
 	public void postsTheSwitchedOnItemWithItsFetchedIcon() throws Exception {
-		String _json = "{\"notification\":[" + item("1", "Reinforcements", "Cannons-ready", "x.png") + ","
+		String _json = "{\"notification\":[" + item("1", "Reinforcements", "Cannons ready", "x.png") + ","
 				+ item("0", "Switched-off", "Never-shown", "y.png") + "]}";
 		serve("count.db", java.util.Base64.getEncoder().encode(_json.getBytes(StandardCharsets.UTF_8)));
 		Bitmap _icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -169,6 +168,13 @@ public class UWinServiceTest {
 		Context _context = RuntimeEnvironment.getApplication();
 		ShadowNotificationManager _notifications = shadowOf(
 				(NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE));
+		// the device has a browser, but not the stock one
+		ComponentName _browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+		shadowOf(_context.getPackageManager()).addActivityIfNotPresent(_browser);
+		IntentFilter _filter = new IntentFilter(Intent.ACTION_VIEW);
+		_filter.addCategory(Intent.CATEGORY_DEFAULT);
+		_filter.addDataScheme("http");
+		shadowOf(_context.getPackageManager()).addIntentFilterForActivity(_browser, _filter);
 
 		startService();
 		// it asks the server every 5th loop, from its first on
@@ -181,15 +187,30 @@ public class UWinServiceTest {
 		assertEquals(R.layout.uw_notification, _notification.contentView.getLayoutId());
 		View _view = _notification.contentView.apply(_context, null);
 		assertEquals("Reinforcements", ((TextView) _view.findViewById(R.id.uw_titleView)).getText().toString());
-		assertEquals("Cannons-ready", ((TextView) _view.findViewById(R.id.uw_textView)).getText().toString());
-		// the named app is not installed: it opens the item's URL
-		assertEquals(Uri.parse("http://cf2h.example/Reinforcements"), shadowOf(_notification.contentIntent).getSavedIntent().getData());
+		assertEquals("Cannons ready", ((TextView) _view.findViewById(R.id.uw_textView)).getText().toString());
+		// the named app is not installed: it opens the item's URL in the browser there is
+		Intent _open = shadowOf(_notification.contentIntent).getSavedIntent();
+		assertEquals(Uri.parse("http://cf2h.example/Reinforcements"), _open.getData());
+		assertEquals(_browser.getClassName(), _open.resolveActivityInfo(_context.getPackageManager(), 0).name);
 		assertTrue(new File(PATH + "image/cf2h/x.da").isFile());
 		assertFalse(new File(PATH + "image/cf2h/y.da").exists());
 	}
 
 	@Test
-	public void aReplyThatIsNotBase64JsonPostsNothingAndTheServiceGoesOn() throws Exception {
+	public void anItemWhoseIconIsMissingIsPostedAllTheSame() throws Exception {
+		serve("count.db", java.util.Base64.getEncoder().encode(
+				("{\"notification\":[" + item("1", "Landing", "Hold the beach", "none.png") + "]}").getBytes(StandardCharsets.UTF_8)));
+		NotificationManager _manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		startService();
+		for (int i = 0; i < 6 && shadowOf(_manager).size() == 0; i++) {
+			loop();
+		}
+		assertEquals(1, shadowOf(_manager).size());
+	}
+
+	@Test
+	public void aReplyThatIsNotBase64JsonPostsNothingAndTheServiceGoesOnTillDestroyed() throws Exception {
 		serve("count.db", "<html>not found</html>".getBytes(StandardCharsets.UTF_8));
 		startService();
 		// six loops take in at least one reply; loop() fails if the thread has ended
@@ -200,5 +221,8 @@ public class UWinServiceTest {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(_manager).size());
 		assertFalse(new File(PATH + "ydx.db").exists());
+		controller.destroy();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 }
