@@ -191,6 +191,24 @@ public class LevelTest {
 	}
 
 	@Test
+	public void losingALevelOfTheFifthStageRulesOutItsKillMedal() {
+		Game _game = newGame();
+		openLevel(_game, 25);
+		tap(_game, "action");
+		assertFalse(Rms.blnDevilFail);
+		MyTool.player.setNowHp(1);
+		for (int i = 0; i < 120 && _game.top().equals("GameUI"); i++) {
+			_game.run(500);
+		}
+		// no revive: the game over screen, then the level's result
+		_game.back();
+		_game.run(500);
+		_game.back();
+		assertEquals("LevelsOverUI", _game.top());
+		assertTrue(Rms.blnDevilFail);
+	}
+
+	@Test
 	public void pauseMenuStopsTheClockAndEachItemOpens() throws Exception {
 		Rms.blnIsMusic = true;
 		Game _game = newGame();

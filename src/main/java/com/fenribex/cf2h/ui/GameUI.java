@@ -1339,8 +1339,8 @@ public class GameUI extends UIbase{
 	/**游戏失败*/
 	public void gameOver() {
 		Rms.shtWarriorMedal = 0;
-		// Failing any level from 19 to 24 rules out the stage 5 kill medal.
-		if(((MyTool.player.shtMapLv-1)/6+1) == 4) {
+		// Failing any level from 25 to 30 rules out the stage 5 kill medal.
+		if(((MyTool.player.shtMapLv-1)/6+1) == 5) {
 			Rms.blnDevilFail = true;
 		}
 		if(Rms.shtContinuousFail < 10) {
