@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** J2 new game, J3 a level played through, J4 losing, J5 pause menu, through the start (Game). */
@@ -86,7 +87,7 @@ public class LevelTest {
 	}
 
 	@Test
-	public void newGameBriefsTheFirstLevel() {
+	public void newGameBriefsTheFirstLevel() throws Exception {
 		Game _game = newGame();
 		assertEquals("MapChooseUI", _game.top());
 		assertTrue(Rms.blnRole);
@@ -107,6 +108,10 @@ public class LevelTest {
 			}
 		}
 		assertTrue(_goal > 20);
+		// the entries that start with the long markers are the goal and the tip, not the story
+		Object _brief = UIManager.getInstance().UMain;
+		assertTrue(((List<?>) SavesSettingsGloryTest.field(_brief, "vInformation")).get(0).toString().startsWith("The enemy"));
+		assertTrue(((List<?>) SavesSettingsGloryTest.field(_brief, "vPrompt")).get(0).toString().startsWith("NOTICE:"));
 		tap(_game, "action");
 		assertEquals("GameUI", _game.top());
 	}

@@ -138,10 +138,10 @@ public class LevelsDialogUI extends UIbase {
 		String prompt = MySurfaceView.resources.getString(R.string.tishi);
 		String[] s = MySurfaceView.resources.getStringArray(id);
 		for(String st : s){
-			// Each entry is classified by its first three characters, so every entry needs at
-			// least three characters.
+			// Each entry is classified by its first three characters or by the longer markers, so
+			// every entry needs at least three characters.
 			String startString = st.substring(0,3);
-			if(startString.equals(target) || startString.equals("PROJECT:")){
+			if(startString.equals(target) || st.startsWith("PROJECT:")){
 				// Blocks stack with 22 px per line: information at intY+20, then target, then
 				// prompt. For example, 3 information lines put the target at intY+86. This assumes
 				// the entries come in the order information, target, prompt.
@@ -150,7 +150,7 @@ public class LevelsDialogUI extends UIbase {
 					intTargetY = intInfoY+vInformation.size()*intWordHeight;
 				else
 					intTargetY = intY+20;
-			}else if(startString.equals(prompt) || startString.equals("NOTICE:")){
+			}else if(startString.equals(prompt) || st.startsWith("NOTICE:")){
 				// A prompt needs a target or information entry before it, because its Y is taken
 				// from one of them.
 				vPrompt = MyTool.getSubsection(st, infoWidth, "", intFontHeight);
