@@ -184,7 +184,7 @@ public class WeaponShopTest {
 		assertEquals(8, _mortar.getBulletClipNow());
 	}
 
-	/** Rules the upgrades rest on: the top level ends a row; below rank 6 a cannon gets one level for gold. */
+	/** Rules the upgrades rest on: the top level ends a row; below rank 6 a cannon's last level is locked to gold. */
 	@Test
 	public void upgradesStopAtTheTopLevel() throws Exception {
 		tap("weapon");
@@ -205,8 +205,9 @@ public class WeaponShopTest {
 		MyTool.player.bytRankLv = 0;
 		tapField("up_g_weili");
 		tapField("up_g_weili");
+		tapField("up_g_weili");
 		assertPopup(R.string.cannonup);
-		assertEquals(1, MyTool.player.vCannonList.elementAt(0).getPowerLv());
+		assertEquals(2, MyTool.player.vCannonList.elementAt(0).getPowerLv());
 	}
 
 	// ---- J7 shop

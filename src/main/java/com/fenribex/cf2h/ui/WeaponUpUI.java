@@ -201,7 +201,7 @@ public class WeaponUpUI extends UIbase {
 		}
 
 		if (weapon.getPowerLv() < 3) {
-			if (weapon.getAreaLv() > 1
+			if (weapon.getPowerLv() > 1
 					&& MyTool.player.bytRankLv < 6) {
 				up_g_weili = new GoldButton("gup_weili", imgUpgrade[6],
 						imgUpgrade[7], 220, intUIY + CANNON_POWER * 60 - 6);
@@ -676,7 +676,7 @@ public class WeaponUpUI extends UIbase {
 				// 用金币购买
 				if (up_g_shesu != null && up_g_shesu.touchUpLogic() != null) {
 					if (MyTool.player.bytRankLv < 6
-							&& weapon.getAttackSpeedLv() == 1) {
+							&& weapon.getAttackSpeedLv() > 1) {
 						UIManager.getInstance().addUI(
 								new PopupUI(R.string.cannonup));
 					} else if (MyTool.player.getIsGold(weapon.intAttackSpeedBuy)) {
@@ -694,7 +694,7 @@ public class WeaponUpUI extends UIbase {
 				// 用金币购买
 				if (up_g_banjing != null && up_g_banjing.touchUpLogic() != null) {
 					if (MyTool.player.bytRankLv < 6
-							&& weapon.getAreaLv() == 1) {
+							&& weapon.getAreaLv() > 1) {
 						UIManager.getInstance().addUI(
 								new PopupUI(R.string.cannonup));
 					} else if (MyTool.player.getIsGold(weapon.intAreaBuy)) {
@@ -712,7 +712,7 @@ public class WeaponUpUI extends UIbase {
 				// 用金币购买
 				if (up_g_weili != null && up_g_weili.touchUpLogic() != null) {
 					if (MyTool.player.bytRankLv < 6
-							&& weapon.getPowerLv() == 1) {
+							&& weapon.getPowerLv() > 1) {
 						UIManager.getInstance().addUI(
 								new PopupUI(R.string.cannonup));
 					} else if (MyTool.player.getIsGold(weapon.intPowerBuy)) {
