@@ -96,7 +96,7 @@ public class MapBuildUI extends UIbase {
 	public void upKeyLogic() {
 		if (MyTool.player.bankerList != null) {
 			MusicManager.getInstance().playSound(R.raw.beatsound);
-			MyTool.player.bankerList[bytChooseIndex].setChiose(false);
+			if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex].setChiose(false);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class MapBuildUI extends UIbase {
 		if (_name != null) {
 			if (_name.equals("back")) {
 				if (MyTool.player.bankerList != null) {
-					MyTool.player.bankerList[bytChooseIndex].setChiose(false);
+					if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex].setChiose(false);
 					UIManager.getInstance().delUIList();
 				}
 			}
@@ -138,7 +138,7 @@ public class MapBuildUI extends UIbase {
 						// Only one banker keeps the selection mark. A build popup opens for every
 						// touched banker.
 						if (bytChooseIndex != i) {
-							MyTool.player.bankerList[bytChooseIndex]
+							if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex]
 									.setChiose(false);
 							bytChooseIndex = i;
 							MyTool.player.bankerList[bytChooseIndex]
