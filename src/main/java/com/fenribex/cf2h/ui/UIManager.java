@@ -85,7 +85,7 @@ public class UIManager {
 	
 	
 	/**
-	 * Returns the top UI's type, or -1 when no UI has been added.
+	 * Returns the top UI's type, or -1 when the stack is empty.
 	 */
 	public byte getEndUIType(){
 		if(bytsUiList != null){
@@ -122,7 +122,9 @@ public class UIManager {
 		vUIList.elementAt(vUIList.size() - 1).clean();
 		vUIList.remove(vUIList.size() - 1);
 		if(vUIList.isEmpty()){
+			UMain = null;
 			vUIList = null;
+			bytsUiList = null;
 			bytStartShowIndex = 0;
 		}else{
 			UMain = vUIList.elementAt(vUIList.size() - 1);
