@@ -1247,7 +1247,7 @@ public class GameUI extends UIbase{
 			// The table is walked backwards so removing an exhausted entry does not shift entries
 			// still to be visited. Each vehicle entry (types 4..9) with finite counts gives up one
 			// unit to this landing craft. Entries with no units and no rounds left are dropped.
-			for(short i = (short)(enemyData.vEnemyData.size()-1);i > 0;i --) {
+			for(short i = (short)(enemyData.vEnemyData.size()-1);i >= 0;i --) {
 				EnemyObject _eo = enemyData.vEnemyData.elementAt(i);
 				if(_eo.bytType >= 4 && _eo.bytType <= 9) {
 					if(_eo.bytRound != -1 && _eo.bytNowNumber != -1) {
