@@ -677,6 +677,7 @@ public class GameUI extends UIbase{
 							intsEnemyListIndex = null;
 						}
 						_size -= 1;
+						i -= 1;
 						if(intsEnemyListIndex == null || hEnemyList.isEmpty()) {
 							intsEnemyListIndex = null;
 							hEnemyList.clear();
@@ -1121,7 +1122,7 @@ public class GameUI extends UIbase{
 				byte i = 0;
 				for(;i < enemyData.vEnemyData.size();i ++) {
 					EnemyObject _ea1 = enemyData.vEnemyData.elementAt(i);
-					if(_ea1.bytRound != 0 && _ea1.bytNowNumber != 0) {
+					if(_ea1.bytRound != 0 || _ea1.bytNowNumber != 0) {
 						break;
 					}
 				}

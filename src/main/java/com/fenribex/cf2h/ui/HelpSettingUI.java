@@ -49,6 +49,8 @@ public class HelpSettingUI extends UIbase {
 		cleanButton2();
 		switch (state) {
 		case STATE_SETTING:
+			if(imgBackground != null) imgBackground.recycle();
+			if(imgForeground != null) imgForeground.recycle();
 			imgBackground = MyTool.createImage1(R.drawable.mene_beijing2);
 			imgForeground = MyTool.createImage1(R.drawable.help);
 			// Rows 0 and 1 are frame pieces that are always drawn. Rows 2 to 19 come in pairs, one
@@ -84,6 +86,7 @@ public class HelpSettingUI extends UIbase {
 			addButton2(new ButtonObject("back", R.drawable.btn_bfanhui, R.drawable.btn_bfanhui_2, 342, 278));
 			break;
 		case STATE_ENEMY:
+			cleanImageList();
 			imgList = new Bitmap[5];
 			imgList[0] = MyTool.createImage1(R.drawable.mene_beijing2);
 			imgList[1] = MyTool.createImage1(R.drawable.enemy_rim);

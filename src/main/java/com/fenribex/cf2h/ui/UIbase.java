@@ -144,6 +144,7 @@ public abstract class UIbase {
 					_bo.clean();
 					vButton.removeElementAt(i);
 					_size--;
+					i--;
 					if(vButton.isEmpty()){
 						vButton = null;
 						return false;
