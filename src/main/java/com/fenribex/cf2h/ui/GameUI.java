@@ -677,6 +677,7 @@ public class GameUI extends UIbase{
 							intsEnemyListIndex = null;
 						}
 						_size -= 1;
+						i -= 1;
 						if(intsEnemyListIndex == null || hEnemyList.isEmpty()) {
 							intsEnemyListIndex = null;
 							hEnemyList.clear();
@@ -1121,7 +1122,7 @@ public class GameUI extends UIbase{
 				byte i = 0;
 				for(;i < enemyData.vEnemyData.size();i ++) {
 					EnemyObject _ea1 = enemyData.vEnemyData.elementAt(i);
-					if(_ea1.bytRound != 0 && _ea1.bytNowNumber != 0) {
+					if(_ea1.bytRound != 0 || _ea1.bytNowNumber != 0) {
 						break;
 					}
 				}
@@ -1247,7 +1248,7 @@ public class GameUI extends UIbase{
 			// The table is walked backwards so removing an exhausted entry does not shift entries
 			// still to be visited. Each vehicle entry (types 4..9) with finite counts gives up one
 			// unit to this landing craft. Entries with no units and no rounds left are dropped.
-			for(short i = (short)(enemyData.vEnemyData.size()-1);i > 0;i --) {
+			for(short i = (short)(enemyData.vEnemyData.size()-1);i >= 0;i --) {
 				EnemyObject _eo = enemyData.vEnemyData.elementAt(i);
 				if(_eo.bytType >= 4 && _eo.bytType <= 9) {
 					if(_eo.bytRound != -1 && _eo.bytNowNumber != -1) {
@@ -1339,8 +1340,8 @@ public class GameUI extends UIbase{
 	/**游戏失败*/
 	public void gameOver() {
 		Rms.shtWarriorMedal = 0;
-		// Failing any level from 19 to 24 rules out the stage 5 kill medal.
-		if(((MyTool.player.shtMapLv-1)/6+1) == 4) {
+		// Failing any level from 25 to 30 rules out the stage 5 kill medal.
+		if(((MyTool.player.shtMapLv-1)/6+1) == 5) {
 			Rms.blnDevilFail = true;
 		}
 		if(Rms.shtContinuousFail < 10) {
