@@ -112,6 +112,16 @@ public class LevelTest {
 	}
 
 	@Test
+	public void mapCleanedThenSetAgainForTheSameLevelIsLoaded() {
+		Game _game = newGame();
+		playFirstLevel(_game);
+		GameUI.getInstance().map.clean();
+		GameUI.getInstance().map.setMapType();
+		_game.run(500);
+		assertEquals("GameUI", _game.top());
+	}
+
+	@Test
 	public void levelPlayedThroughIsSavedAndTheNextOpens() {
 		Game _game = newGame();
 		playFirstLevel(_game);

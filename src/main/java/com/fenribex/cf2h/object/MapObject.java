@@ -72,6 +72,7 @@ public class MapObject {
 
 	public void delMapContent() {
 		intsMapImageData = null;
+		bytMapType = -1;
 		if (imgMap != null) {
 			imgMap.recycle();
 			imgMap = null;
