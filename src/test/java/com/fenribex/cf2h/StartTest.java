@@ -3,6 +3,7 @@ package com.fenribex.cf2h;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -45,6 +47,15 @@ public class StartTest {
 		_game.run(1500);
 		assertEquals("MainMenuUI", _game.top());
 		assertTrue(music().isPlaying());
+	}
+
+	@Test
+	public void cleanedMusicReleasesItsTrack() throws Exception {
+		Game _game = new Game();
+		_game.run(5500);
+		MediaPlayer _track = music();
+		MusicManager.getInstance().clean();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(_track).getState());
 	}
 
 	@Test

@@ -34,10 +34,15 @@ public static MusicManager getInstance(){
 }
 
 /**
- * Only drops the static reference; the next getInstance() builds a new SoundPool and an empty map,
- * so effects must be added again.
+ * Releases the track and the SoundPool and drops the static reference; the next getInstance()
+ * builds a new SoundPool and an empty map, so effects must be added again.
  */
 public void clean(){
+	if (mediaPlayer != null) {
+		mediaPlayer.release();
+		mediaPlayer = null;
+	}
+	soundTemp.release();
 	music = null;
 }
 
