@@ -126,6 +126,28 @@ public class SavesSettingsGloryTest {
 	}
 
 	@Test
+	public void endlessSaveIsLabelledRightAlignedOnItsLine() {
+		Game _game = menu();
+		newRole(_game, "mofei");
+		MyTool.player.shtMapLnfiniteLv = 33;
+		Rms.amendRoleList();
+		StartTest.tap(_game, "exit");
+		StartTest.tap(_game, "rms");
+		// "Endless" ends at 16 + 453 / 3 * 2 = 318, in the row's text orange
+		int _left = 0, _right = 0;
+		for (int y = 62; y < 62 + 44; y++) {
+			for (int x = 268; x < 368; x++) {
+				int _c = _game.screen().getPixel(x, y);
+				if (Math.abs((_c >> 16 & 0xff) - 0xcc) < 24 && Math.abs((_c >> 8 & 0xff) - 0x82) < 24 && (_c & 0xff) < 40) {
+					if (x < 318) _left++; else _right++;
+				}
+			}
+		}
+		assertTrue(_left > 20);
+		assertEquals(0, _right);
+	}
+
+	@Test
 	public void newStartsARoleUntilTheSlotLimit() throws Exception {
 		Game _game = menu();
 		newRole(_game, "wts");

@@ -84,7 +84,7 @@ public class MyGraphics {
 		}
 		// With no horizontal flag set, the alignment left on the shared paint by an earlier call
 		// stays in effect.
-		if ((_align & 0x10) != 0) {
+		if ((_align & 4) != 0) {
 			paint.setTextAlign(Paint.Align.LEFT);
 		} else if ((_align & 8) != 0) {
 			paint.setTextAlign(Paint.Align.RIGHT);
