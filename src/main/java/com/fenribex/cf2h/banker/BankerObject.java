@@ -121,7 +121,7 @@ public abstract class BankerObject {
 	public boolean isTouch() {
 		return MyTool.touchUp(intX - shtsBanker[0][0] - MapObject.intSceneX, 
 				intY - shtsBanker[0][1] - MapObject.intSceneY, 
-				shtsBanker[0][6], shtsBanker[0][6]);
+				shtsBanker[0][6], shtsBanker[0][7]);
 	}
 	
 	public boolean isRolloff(int _x, int _y, int _w, int _h) {

@@ -127,6 +127,10 @@ public class EnemyData {
 			imgSapper.recycle();
 			imgSapper=null;
 		}
+		if(this.imgSoldier!=null){
+			imgSoldier.recycle();
+			imgSoldier=null;
+		}
 		
 		// The frame tables only hold shorts, so clearing the reference is enough here.
 		if(this.shtsAirship!=null){

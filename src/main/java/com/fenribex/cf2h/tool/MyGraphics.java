@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import com.fenribex.cf2h.CF2Activity;
 import com.fenribex.cf2h.MySurfaceView;
 
+import java.io.InputStream;
+
 /**
  * All drawing shares one static Paint, so color, size, style and text alignment set by any call
  * carry over to every later call until changed.
@@ -312,8 +314,9 @@ public class MyGraphics {
 			String _tempname = (paintpath != null && paintpath.length() > 0 ? paintpath
 					+ "/"
 					: "") + _name + ".png";
-			_img = BitmapFactory.decodeStream(CF2Activity.cfactivity
-					.getAssets().open(_tempname));
+			InputStream _in = CF2Activity.cfactivity.getAssets().open(_tempname);
+			_img = BitmapFactory.decodeStream(_in);
+			_in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

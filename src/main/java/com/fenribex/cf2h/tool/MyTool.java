@@ -422,7 +422,7 @@ public class MyTool {
 				int i;
 				// A newline is honoured only if the text before it measures under width; otherwise
 				// the line is wrapped by width. A newline at index 0 yields an empty line.
-				if ((i = temp.indexOf("\n")) > 0 && MyGraphics.getStringWidth(temp.substring(0, i-1),_fsize) >= width) { 
+				if ((i = temp.indexOf("\n")) > 0 && MyGraphics.getStringWidth(temp.substring(0, i),_fsize) >= width) { 
 					i = -1;
 				}
 				if (i == -1) {

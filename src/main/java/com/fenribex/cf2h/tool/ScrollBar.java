@@ -24,9 +24,9 @@ public class ScrollBar {
 		blnShowDirection = _direction;
 		intX = _x;
 		intY = _y;
-		// Subtracting the thumb height keeps the thumb inside the track: _h 200 with a 20-pixel
-		// thumb gives 180 of travel.
-		intH = _h - imgScrollBar.getHeight();
+		// Subtracting the thumb's length along the track keeps the thumb inside it: _h 200 with a
+		// 20-pixel thumb gives 180 of travel.
+		intH = _h - (_direction ? imgScrollBar.getHeight() : imgScrollBar.getWidth());
 	}
 
 	public void setContent(int _now, int _length) {
