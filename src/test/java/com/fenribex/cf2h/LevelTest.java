@@ -59,6 +59,14 @@ public class LevelTest {
 	}
 
 	/** From the map choice: level lv is open in the save (as winning lv - 1 leaves it), continue to its map. */
+	/** Lets the enemy win: the player is left 1 HP and the battle runs till another screen comes up. */
+	private static void runAtOneHpTillTheBattleEnds(Game game) {
+		MyTool.player.setNowHp(1);
+		for (int i = 0; i < 120 && game.top().equals("GameUI"); i++) {
+			game.run(500);
+		}
+	}
+
 	static void openLevel(Game game, int lv) {
 		MyTool.player.shtMapMaxLv = (short) lv;
 		Rms.saveRole(MyTool.player);
@@ -180,10 +188,7 @@ public class LevelTest {
 	public void losingOffersReviveThenGameOverThenTheMenu() {
 		Game _game = newGame();
 		playFirstLevel(_game);
-		MyTool.player.setNowHp(1);
-		for (int i = 0; i < 120 && _game.top().equals("GameUI"); i++) {
-			_game.run(500);
-		}
+		runAtOneHpTillTheBattleEnds(_game);
 		assertEquals("PopupUI", _game.top());
 		assertEquals(0, MyTool.player.getNowHp());
 		tap(_game, "ok");
@@ -211,10 +216,7 @@ public class LevelTest {
 		openLevel(_game, 25);
 		tap(_game, "action");
 		assertFalse(Rms.blnDevilFail);
-		MyTool.player.setNowHp(1);
-		for (int i = 0; i < 120 && _game.top().equals("GameUI"); i++) {
-			_game.run(500);
-		}
+		runAtOneHpTillTheBattleEnds(_game);
 		// no revive: the game over screen, then the level's result
 		_game.back();
 		_game.run(500);
@@ -324,10 +326,7 @@ public class LevelTest {
 	public void paidReviveRestoresHealthAndTheLevelGoesOn() {
 		Game _game = newGame();
 		playFirstLevel(_game);
-		MyTool.player.setNowHp(1);
-		for (int i = 0; i < 120 && _game.top().equals("GameUI"); i++) {
-			_game.run(500);
-		}
+		runAtOneHpTillTheBattleEnds(_game);
 		assertEquals("PopupUI", _game.top());
 		tap(_game, "ok");
 		_game.run(100);

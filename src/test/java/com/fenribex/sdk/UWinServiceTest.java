@@ -148,6 +148,17 @@ public class UWinServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The device's notifications, after up to six loops of the service while none is posted. */
+	private ShadowNotificationManager loopTillPosted() throws Exception {
+		ShadowNotificationManager _notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE));
+		// it asks the server every 5th loop, from its first on
+		for (int i = 0; i < 6 && _notifications.size() == 0; i++) {
+			loop();
+		}
+		return _notifications;
+	}
+
 	private static String item(String on, String title, String content, String icon) {
 		return "{\"on\":\"" + on + "\",\"time\":\"2025-06-01 08:00\",\"url\":\"http://cf2h.example/" + title
 				+ "\",\"title\":\"" + title + "\",\"content\":\"" + content
@@ -166,8 +177,6 @@ public class UWinServiceTest {
 		}
 		serve("y.png", Files.readAllBytes(new File(served, "cf2h/x.png").toPath()));
 		Context _context = RuntimeEnvironment.getApplication();
-		ShadowNotificationManager _notifications = shadowOf(
-				(NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE));
 		// the device has a browser, but not the stock one
 		ComponentName _browser = new ComponentName("org.example.browser", "org.example.browser.Main");
 		shadowOf(_context.getPackageManager()).addActivityIfNotPresent(_browser);
@@ -177,10 +186,7 @@ public class UWinServiceTest {
 		shadowOf(_context.getPackageManager()).addIntentFilterForActivity(_browser, _filter);
 
 		startService();
-		// it asks the server every 5th loop, from its first on
-		for (int i = 0; i < 6 && _notifications.size() == 0; i++) {
-			loop();
-		}
+		ShadowNotificationManager _notifications = loopTillPosted();
 
 		assertEquals(1, _notifications.size());
 		Notification _notification = _notifications.getAllNotifications().get(0);
@@ -200,13 +206,8 @@ public class UWinServiceTest {
 	public void anItemWhoseIconIsMissingIsPostedAllTheSame() throws Exception {
 		serve("count.db", java.util.Base64.getEncoder().encode(
 				("{\"notification\":[" + item("1", "Landing", "Hold the beach", "none.png") + "]}").getBytes(StandardCharsets.UTF_8)));
-		NotificationManager _manager = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
 		startService();
-		for (int i = 0; i < 6 && shadowOf(_manager).size() == 0; i++) {
-			loop();
-		}
-		assertEquals(1, shadowOf(_manager).size());
+		assertEquals(1, loopTillPosted().size());
 	}
 
 	@Test
@@ -214,12 +215,7 @@ public class UWinServiceTest {
 		serve("count.db", "<html>not found</html>".getBytes(StandardCharsets.UTF_8));
 		startService();
 		// six loops take in at least one reply; loop() fails if the thread has ended
-		for (int i = 0; i < 6; i++) {
-			loop();
-		}
-		NotificationManager _manager = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(0, shadowOf(_manager).size());
+		assertEquals(0, loopTillPosted().size());
 		assertFalse(new File(PATH + "ydx.db").exists());
 		controller.destroy();
 		thread.join(5000);
