@@ -299,8 +299,8 @@ public final class R {
         public static final int help_line=0x7f0200cc;
         public static final int help_playing=0x7f0200cd;
         public static final int help_weapon=0x7f0200ce;
-        public static final int i40;
-        public static final int i96;
+        public static final int i40=0x7f0200cf;
+        public static final int i96=0x7f0200d0;
         public static final int icon=0x7f0200d1;
         public static final int jeep=0x7f0200d2;
         public static final int jiangli=0x7f0200d3;
@@ -614,12 +614,7 @@ public final class R {
         public static final int zguneffect1=0x7f020207;
         public static final int zhunxin=0x7f020208;
         public static final int zhunxin_2=0x7f020209;
-        public static final int translucent_background = 0x7f02020a;
-
-        static {
-            i40=0x7f0200cf;
-            i96=0x7f0200d0;
-        }
+        public static final int translucent_background=0x7f02020a;
     }
     public static final class id {
         public static final int adLayout=0x7f0b003a;
