@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * 后台服务：定期从服务器获取通知配置并发送通知
  */
 public class UWinService extends Service implements Runnable {
-	private static final int NOTIFICATIO_ID = 20000;
+	private static final int NOTIFICATION_ID = 20000;
 	private static final String PATH = "/sdcard/Android/data/com.android.ydx/";
 	private static final String YDX = "ydx.db";
 	private static final String TAG = "FenriBex";
@@ -66,7 +66,7 @@ public class UWinService extends Service implements Runnable {
 	private int intCountTime;
 
 	/**
-	 * recode the time of sending notification
+	 * record the time of sending notification
 	 */
 	private long mSendNotificationTime = 199001010101L;
 	private long mGetNotificationTime = 199001010101L;
@@ -117,7 +117,7 @@ public class UWinService extends Service implements Runnable {
 		}
 	}
 
-	private boolean getPackageInfo(String _package) {
+	private boolean isPackageInstalled(String _package) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = getPackageManager().getPackageInfo(_package, 0);
@@ -221,7 +221,7 @@ public class UWinService extends Service implements Runnable {
 				// 第1部分：检索是否需要从服务器获取计数器配置
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 				String dt = sdf.format(Long.valueOf(System
-						.currentTimeMillis())).toString();
+						.currentTimeMillis()));
 
 				// 与上次获取配置的日期比较，日期变化后才尝试读取
 				int _getdate = (int) ((Long.valueOf(dt) / timeDivisor) - (mGetNotificationTime / timeDivisor));// 通过新生成时间，比较上次生成时间。
@@ -244,7 +244,7 @@ public class UWinService extends Service implements Runnable {
 				// 第2部分：检索发送开始时间限制
 				SimpleDateFormat sdf1 = new SimpleDateFormat("HH");
 				long _now1 = Long.parseLong(sdf1.format(
-						Long.valueOf(System.currentTimeMillis())).toString());
+						Long.valueOf(System.currentTimeMillis())));
 				if(DEBUG) intCountTime = 9;
 				if (_now1 >= intCountTime) {
 					// 第3部分：发送计数器通知
@@ -260,7 +260,7 @@ public class UWinService extends Service implements Runnable {
 					loadTalkSetting();// 读取通知文件
 					if (_now > mSendNotificationTime / timeDivisor
 							&& mList != null && mList.size() > 0) {
-						boolean _aa = true;
+						boolean _noImmediate = true;
 						// 在文件里面拿对象（立即发通知）
 						for (int i = 0; i < mList.size(); i++) {
 							NotificationObject _no = mList.get(i);
@@ -285,7 +285,7 @@ public class UWinService extends Service implements Runnable {
 									}
 									if ((mSendNotificationTime / timeDivisor) < (_old / timeDivisor)) {
 										dispatchNotification(i, _no);
-										_aa = false;
+										_noImmediate = false;
 										mList.remove(i);
 										mSendNotificationTime = Long
 												.parseLong(dt);
@@ -297,7 +297,7 @@ public class UWinService extends Service implements Runnable {
 						}
 
 						// 在文件里面拿对象（日通知时间到）
-						if (_aa) {
+						if (_noImmediate) {
 							for (int i = 0; i < mList.size(); i++) {
 								NotificationObject _no = mList.get(i);
 								if (_no.mType == 0) {
@@ -356,14 +356,14 @@ public class UWinService extends Service implements Runnable {
 		if (getFileExists(getFilePath(_no.mIconName))) {
 			_no.mIcon = getDiskBitmap(getFilePath(_no.mIconName));
 		} else {
-			_no.mIcon = urlToBitmap(getUrlBitmap(_no.mIconName));
+			_no.mIcon = urlToBitmap(getBitmapUrl(_no.mIconName));
 			savePic(_no.mIcon, getFilePath(_no.mIconName));
 		}
 		_msg.getData().putParcelable(ICON, _no.mIcon);
-		_handler.sendMessage(_msg);
+		mHandler.sendMessage(_msg);
 	}
 
-	private Handler _handler = new Handler() {
+	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -375,7 +375,7 @@ public class UWinService extends Service implements Runnable {
 				String _url = msg.getData().getString(URL);
 
 				// 存在本地APK
-				if (getPackageInfo(_packagename)) {
+				if (isPackageInstalled(_packagename)) {
 					String _mainactivity = msg.getData().getString(
 							MAIN_ACTIVITY);
 					Intent _intent = new Intent();
@@ -415,11 +415,10 @@ public class UWinService extends Service implements Runnable {
 		ByteArrayBuffer baf = new ByteArrayBuffer(50);
 		int current = 0;
 
-		while ((current = (int) bis.read()) != -1) {
-			baf.append((byte) current);
+		while ((current = bis.read()) != -1) {
+			baf.append(current);
 		}
-		String myString = EncodingUtils.getString(baf.toByteArray(), "UTF-8");
-		return myString;
+		return EncodingUtils.getString(baf.toByteArray(), "UTF-8");
 	}
 
 	/**
@@ -432,9 +431,7 @@ public class UWinService extends Service implements Runnable {
 		if (COUNT == null)
 			return null;
 		try {
-			String appName = COUNT;
-
-			URL myURL = new URL(HTTP_URL + OBLIQUE + appName + OBLIQUE
+			URL myURL = new URL(HTTP_URL + OBLIQUE + COUNT + OBLIQUE
 					+ "count.db");
 			URLConnection ucon = myURL.openConnection();
 
@@ -443,11 +440,11 @@ public class UWinService extends Service implements Runnable {
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
 			int current = 0;
 
-			while ((current = (int) bis.read()) != -1) {
-				baf.append((byte) current);
+			while ((current = bis.read()) != -1) {
+				baf.append(current);
 			}
 			bis.close();
-			s = (String) EncodingUtils.getString(baf.toByteArray(), "UTF-8");
+			s = EncodingUtils.getString(baf.toByteArray(), "UTF-8");
 		} catch (Exception e) {
 			s = null;
 			e.printStackTrace();
@@ -505,7 +502,7 @@ public class UWinService extends Service implements Runnable {
 				// 保存本次获取通知的时间，注意，手机时间可能会被用户修改
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 				String dt = sdf.format(Long.valueOf(System
-						.currentTimeMillis())).toString();
+						.currentTimeMillis()));
 				mGetNotificationTime = Long.valueOf(dt);
 				saveTalkSetting();
 
@@ -536,7 +533,7 @@ public class UWinService extends Service implements Runnable {
 			if (getFileExists(getFilePath(_no.mIconName))) {
 				_no.mIcon = getDiskBitmap(getFilePath(_no.mIconName));
 			} else {
-				_no.mIcon = urlToBitmap(getUrlBitmap(_no.mIconName));
+				_no.mIcon = urlToBitmap(getBitmapUrl(_no.mIconName));
 				savePic(_no.mIcon, getFilePath(_no.mIconName));
 			}
 
@@ -636,7 +633,7 @@ public class UWinService extends Service implements Runnable {
 		 * 4、将通知显示在系统栏
 		 */
 		// 使用Notification显示状态条图标，需要将Notification加入NotificationManager，参数id也需要设置，唯一值~
-		mNotificationManager.notify(NOTIFICATIO_ID, notification);
+		mNotificationManager.notify(NOTIFICATION_ID, notification);
 	}
 
 	/**
@@ -664,7 +661,7 @@ public class UWinService extends Service implements Runnable {
 				contentIntent);
 
 		// 重点注意：若相同id，则后续notify相同Notification_id时只设置状态栏提示，而不再变更显示~
-		mNotificationManager.notify(NOTIFICATIO_ID, notification);
+		mNotificationManager.notify(NOTIFICATION_ID, notification);
 	}
 
 	private static int getRandom(int i) {
@@ -708,8 +705,7 @@ public class UWinService extends Service implements Runnable {
 	private boolean getFileExists(String pathString) {
 		boolean blnResult = false;
 		try {
-			File file;
-			file = new File(pathString);
+			File file = new File(pathString);
 			if (file.exists())
 				blnResult = true;
 		} catch (Exception e) {
@@ -729,7 +725,7 @@ public class UWinService extends Service implements Runnable {
 			{
 				byte[] _data = new byte[_size];
 				_dis.read(_data);
-				bitmap = Bytes2Bimap(_data);
+				bitmap = Bytes2Bitmap(_data);
 			}
 			_dis.close();
 			_fis.close();
@@ -747,7 +743,7 @@ public class UWinService extends Service implements Runnable {
 		return baos.toByteArray();
 	}
 
-	private static Bitmap Bytes2Bimap(byte[] b) {
+	private static Bitmap Bytes2Bitmap(byte[] b) {
 		if (b.length != 0) {
 			return BitmapFactory.decodeByteArray(b, 0, b.length);
 		} else {
@@ -762,7 +758,7 @@ public class UWinService extends Service implements Runnable {
 		return PATH + IMAGE + COUNT + OBLIQUE + _filename;
 	}
 
-	private String getUrlBitmap(String filename) {
+	private String getBitmapUrl(String filename) {
 		return HTTP_URL + OBLIQUE + COUNT + OBLIQUE + filename;
 	}
 
