@@ -52,7 +52,7 @@ public abstract class BankerObject {
 	// 血条数据 
 	private int intHpX, intHpY, intHpBar, intHpBarW;
 	// 是否被选中 
-	protected boolean blnIsChiose;
+	protected boolean blnIsChoice;
 	// 箭头索引 
 	private byte bytArrowIndex, bytArrowY;
 	// 是否已经死亡 
@@ -78,7 +78,7 @@ public abstract class BankerObject {
 	public void paint(Canvas g, boolean _bln) {
 		if (_bln) {
 			// 如果被选中 
-			if (blnIsChiose) {
+			if (blnIsChoice) {
 				// 画出士兵
 				draw(g, (byte) 0, 0); 
 				// 画出被选中状态的箭头 
@@ -114,8 +114,8 @@ public abstract class BankerObject {
 		}
 	}
 	
-	public void setChiose(boolean _bln) {
-		blnIsChiose = _bln;
+	public void setChoice(boolean _bln) {
+		blnIsChoice = _bln;
 	}
 	
 	public boolean isTouch() {
@@ -269,7 +269,7 @@ public abstract class BankerObject {
 			bytIndex++;
 		}
 		// 如果被选中 
-		if (blnIsChiose) {
+		if (blnIsChoice) {
 			// 箭头动画 
 			bytArrowIndex++;
 			// The arrow alternates two images and bobs 0 to 10 pixels.

@@ -24,7 +24,7 @@ public class MapBuildUI extends UIbase {
 		init();
 		if (MyTool.player.bankerList[_index] != null) {
 			bytChooseIndex = _index;
-			MyTool.player.bankerList[_index].setChiose(true);
+			MyTool.player.bankerList[_index].setChoice(true);
 			MapObject.intSceneX = MyTool.player.bankerList[_index].intX
 					- MyTool.intPScreenWidth / 2 + 40;
 			MapObject.intSceneY = MyTool.player.bankerList[_index].intY - 160
@@ -96,7 +96,7 @@ public class MapBuildUI extends UIbase {
 	public void upKeyLogic() {
 		if (MyTool.player.bankerList != null) {
 			MusicManager.getInstance().playSound(R.raw.beatsound);
-			if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex].setChiose(false);
+			if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex].setChoice(false);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class MapBuildUI extends UIbase {
 		if (_name != null) {
 			if (_name.equals("back")) {
 				if (MyTool.player.bankerList != null) {
-					if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex].setChiose(false);
+					if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex].setChoice(false);
 					UIManager.getInstance().delUIList();
 				}
 			}
@@ -139,10 +139,10 @@ public class MapBuildUI extends UIbase {
 						// touched banker.
 						if (bytChooseIndex != i) {
 							if (MyTool.player.bankerList[bytChooseIndex] != null) MyTool.player.bankerList[bytChooseIndex]
-									.setChiose(false);
+									.setChoice(false);
 							bytChooseIndex = i;
 							MyTool.player.bankerList[bytChooseIndex]
-									.setChiose(true);
+									.setChoice(true);
 						}
 						PopupBuildUI _pbu = new PopupBuildUI((byte) 2);
 						_pbu.setBanker(MyTool.player.bankerList[i]);
