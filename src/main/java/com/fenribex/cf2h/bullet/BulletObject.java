@@ -46,7 +46,7 @@ public abstract class BulletObject {
 		setZoom();
 	}
 	
-	public void settAim(int _x, int _y) {
+	public void setAim(int _x, int _y) {
 		// 设置目标位置 
 		intPlaceAimX = _x;
 		intPlaceAimY = _y;
