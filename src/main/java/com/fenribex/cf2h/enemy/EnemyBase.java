@@ -87,7 +87,7 @@ public abstract class EnemyBase {
     }
 
     /** 被炸死 */
-    public void setIsBlmb() {
+    public void setIsBomb() {
         blnIsBombKill = true;
     }
 

@@ -1107,7 +1107,7 @@ public class GameUI extends UIbase{
 				if(_eo.getEnemyType() != 2 && _eo.getEnemyType() != 3
 						&& _eo.getEnemyType() != 10) {
 					_eo.receiveAttack((byte) 6, 999999);
-					_eo.setIsBlmb();
+					_eo.setIsBomb();
 				}
 			}
 		}
