@@ -51,7 +51,7 @@ public class EnemyData {
 	// 飞艇
 	public Bitmap imgAirship=null;
 	/**
-	 * These bitmaps load on demand in initData and creatImage, and are reused while non-null.
+	 * These bitmaps load on demand in initData and createImage, and are reused while non-null.
 	 * cleanData recycles them and sets them back to null.
 	 */
 	public Bitmap imgAmphibious=null;
@@ -83,7 +83,7 @@ public class EnemyData {
 	
 	/**
 	 * Frees per-stage resources. Every image it handles is recycled before its reference is
-	 * dropped, so none of them can be drawn afterwards until initData or creatImage loads it
+	 * dropped, so none of them can be drawn afterwards until initData or createImage loads it
 	 * again.
 	 */
 	public void cleanData(){
@@ -507,7 +507,7 @@ public class EnemyData {
 				intsEnemyData[2]=new int[]{3, 10000, -1,  50000,    3, 15000};
 				intsEnemyData[3]=new int[]{5, 20000, -1,  30000,    2, 10000};
 				// Each random layout ends with an all-zero row. Its type 0 matches no branch in
-				// creatImage, and its round 0 is not decremented.
+				// createImage, and its round 0 is not decremented.
 				intsEnemyData[4]=new int[]{0,     0,  0,      0,    0,     0};
 			}else if(_index==1){
 				intsEnemyData=new int[6][];
@@ -583,7 +583,7 @@ public class EnemyData {
 			_ea.intOnceTime=intsEnemyData[i][5];
 			// Loads the bitmap and frames for this type if they are not loaded yet. Types with no
 			// branch there load nothing.
-			creatImage(_ea.bytType);
+			createImage(_ea.bytType);
 			vEnemyData.add(_ea);
 		}
 		
@@ -1013,7 +1013,7 @@ public class EnemyData {
 	 * of the else-if chain, each call loads at most one type, and types 0 and 1 fall through with
 	 * nothing loaded.
 	 */
-	private void creatImage(byte _type){
+	private void createImage(byte _type){
 		short[] _sun;
 		//飞艇
 		if(_type==2 && this.imgAirship==null){
