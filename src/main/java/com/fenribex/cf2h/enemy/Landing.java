@@ -15,7 +15,7 @@ public class Landing extends EnemyBase {
      * Counts of units still to release; bytGenerationIndex walks the release pattern within one
      * cycle.
      */
-    private byte bytSoldier, bytOffice, bytSapper, bytGenerationIndex;
+    private byte bytSoldier, bytOfficer, bytSapper, bytGenerationIndex;
     private Vector<Byte> vArmoured;
 
     public Landing(int x, int y) {
@@ -37,7 +37,7 @@ public class Landing extends EnemyBase {
             bytSoldier = 10;
         }
         if (MyTool.player.shtMapLv >= 5) {
-            bytOffice = 1;
+            bytOfficer = 1;
         }
         if (MyTool.player.shtMapLv >= 7) {
             bytSapper = 2;
@@ -103,8 +103,8 @@ public class Landing extends EnemyBase {
                         }
                         // 释放官员或拆弹专家
                         else {
-                            if (bytOffice > 0) {
-                                bytOffice--;
+                            if (bytOfficer > 0) {
+                                bytOfficer--;
                                 bytEnemy = 30;
                             } else if (bytSapper > 0) {
                                 bytSapper--;
@@ -128,7 +128,7 @@ public class Landing extends EnemyBase {
                             setStateType((byte) 3);
                             return;
                         }
-                        if (bytSoldier <= 0 && bytOffice <= 0 && bytSapper <= 0 && vArmoured == null) {
+                        if (bytSoldier <= 0 && bytOfficer <= 0 && bytSapper <= 0 && vArmoured == null) {
                             setStateType((byte) 3);
                         }
                     }
