@@ -101,11 +101,11 @@ public class Sapper extends EnemyBase
 		setPlace();
 	}
 
-	public boolean receiveAttack(byte bytType, int x)
+	public boolean receiveAttack(byte bytType, int hp)
 	{
 		// A dying sapper takes no more hits, so the caller gets false.
 		if (getType() == 3)return false;
-		int value=attack(x);
+		int value=attack(hp);
 		if(value!=-1)
 		{
 			intHP -= value;

@@ -68,10 +68,10 @@ public class Ship extends EnemyBase
 		setPlace();
 	}
 
-	public boolean receiveAttack(byte bytType, int x)
+	public boolean receiveAttack(byte bytType, int hp)
 	{
 		if (getType() == 3)return false;
-		int value=attack(x);
+		int value=attack(hp);
 		if(value!=-1){
 			intHP -= value;
 			if (intHP <= 0) {

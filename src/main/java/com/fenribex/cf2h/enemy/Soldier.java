@@ -200,7 +200,7 @@ public class Soldier extends EnemyBase
 		setPlace();
 	}
 
-	public boolean receiveAttack(byte bytAttackType, int x)
+	public boolean receiveAttack(byte bytAttackType, int hp)
 	{
 		if (getType() == 3|| getType() == 8|| getType() == 9) return false;
 		// While landing, attack types 11, 6 and -6 pass over the soldier and do nothing.
@@ -213,7 +213,7 @@ public class Soldier extends EnemyBase
 				return false;
 			}
 		}
-		int value=attack(x);		
+		int value=attack(hp);		
 		if(value!=-1)
 		{
 			intHP -= value;

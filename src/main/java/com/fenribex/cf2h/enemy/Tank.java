@@ -100,10 +100,10 @@ public class Tank extends EnemyBase
 		setPlace();
 	}
 
-	public boolean receiveAttack(byte bytType, int x)
+	public boolean receiveAttack(byte bytType, int hp)
 	{
 		if (getType() == 3 || getType() == 4)return false;
-		int value=attack(x);
+		int value=attack(hp);
 		if(value!=-1)
 		{
 			intHP -= value;
