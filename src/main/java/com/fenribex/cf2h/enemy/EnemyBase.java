@@ -128,9 +128,8 @@ public abstract class EnemyBase {
         this.y = y;
         this.w = w;
         this.h = h;
-        boolean _bln = MyTool.getIsIntersect((int) fltPlaceX, (int) fltPlaceY,
+        return MyTool.getIsIntersect((int) fltPlaceX, (int) fltPlaceY,
                 intDrawPlaceW, intDrawPlaceH, x, y, w, h);
-        return _bln;
     }
 
     /** 画怪兽 */
