@@ -89,7 +89,7 @@ public abstract class BankerObject {
 			}
 		} else {
 			// 画出士兵 
-			draw(g, (byte) (bytType - 1), (byte) (bytIndex * 8));
+			draw(g, (byte) (bytType - 1), bytIndex * 8);
 		}
 		// 画血条 
 		drawHpBar(g);
