@@ -139,7 +139,7 @@ public abstract class EnemyBase {
         intDrawX = (int) fltPlaceX - MapObject.intSceneX;
         intDrawY = (int) fltPlaceY - MapObject.intSceneY;
         if (MyTool.getIsIntersect(intDrawX, intDrawY, intDrawPlaceW,
-                intDrawPlaceH, 0, 0, MyTool.intPScreenWidth, 320)) {
+                intDrawPlaceH, 0, 0, MyTool.intPScreenWidth, MyTool.ScreenHeight)) {
             bytDrawType = (byte) (bytStateType - 1);
             // Offset 4 skips the anchor values and two more entries to reach the clip rectangle of
             // the frame record.

@@ -123,7 +123,7 @@ public class Landing extends EnemyBase {
 
                         // Leaves early once this stage condition holds, without releasing the
                         // rest.
-                        if (GameUI.getInstance().enemyData.shtsStageCondition[0] != -1
+                        if (GameUI.getInstance().enemyData.shtsStageCondition[0] != EnemyData.CONDITION_ANNIHILATE
                                 && GameUI.getInstance().enemyData.shtsStageCondition[1] <= 0) {
                             setStateType((byte) 3);
                             return;
