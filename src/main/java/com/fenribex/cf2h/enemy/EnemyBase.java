@@ -87,7 +87,7 @@ public abstract class EnemyBase {
     }
 
     /** 被炸死 */
-    public void setIsBlmb() {
+    public void setIsBomb() {
         blnIsBombKill = true;
     }
 
@@ -128,9 +128,8 @@ public abstract class EnemyBase {
         this.y = y;
         this.w = w;
         this.h = h;
-        boolean _bln = MyTool.getIsIntersect((int) fltPlaceX, (int) fltPlaceY,
+        return MyTool.getIsIntersect((int) fltPlaceX, (int) fltPlaceY,
                 intDrawPlaceW, intDrawPlaceH, x, y, w, h);
-        return _bln;
     }
 
     /** 画怪兽 */
@@ -140,7 +139,7 @@ public abstract class EnemyBase {
         intDrawX = (int) fltPlaceX - MapObject.intSceneX;
         intDrawY = (int) fltPlaceY - MapObject.intSceneY;
         if (MyTool.getIsIntersect(intDrawX, intDrawY, intDrawPlaceW,
-                intDrawPlaceH, 0, 0, MyTool.intPScreenWidth, 320)) {
+                intDrawPlaceH, 0, 0, MyTool.intPScreenWidth, MyTool.ScreenHeight)) {
             bytDrawType = (byte) (bytStateType - 1);
             // Offset 4 skips the anchor values and two more entries to reach the clip rectangle of
             // the frame record.
