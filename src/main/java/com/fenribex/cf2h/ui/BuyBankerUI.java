@@ -40,7 +40,7 @@ public class BuyBankerUI extends UIbase {
 	private Vector<String> vInformation;
 
 	public BuyBankerUI(byte _type, BankerObject _banker) {
-		bytUIState = 16;
+		bytUIState = UIbase.UIBASE_BUYBANKER;
 		blnIsFull = false;
 		bytType = _type;
 		banker = _banker;
@@ -154,7 +154,7 @@ public class BuyBankerUI extends UIbase {
 						banker.setLv((byte) 0);
 						UIManager.getInstance().delUIList();
 						// On success this closes both the popup and the UI in state 17.
-						UIManager.getInstance().delUIList((byte) 17);
+						UIManager.getInstance().delUIList(UIbase.UIBASE_POPUP_BUILD);
 					} else {
 						UIManager.getInstance().addUI(
 								new PopupUI(R.string.moneyinfo));
@@ -166,7 +166,7 @@ public class BuyBankerUI extends UIbase {
 						// The UI in state 17 closes only when the banker can no longer be
 						// upgraded. Otherwise it stays open for further upgrades.
 						if (banker != null && !banker.getIsUp()) {
-							UIManager.getInstance().delUIList((byte) 17);
+							UIManager.getInstance().delUIList(UIbase.UIBASE_POPUP_BUILD);
 						}
 						UIManager.getInstance().delUIList();
 
@@ -182,7 +182,7 @@ public class BuyBankerUI extends UIbase {
 							MyTool.player.reduceGold(banker.getKeepGold());
 							banker.setFullHp();
 							UIManager.getInstance().delUIList();
-							UIManager.getInstance().delUIList((byte) 17);
+							UIManager.getInstance().delUIList(UIbase.UIBASE_POPUP_BUILD);
 						} else {
 							UIManager.getInstance().addUI(
 									new PopupUI(R.string.moneyinfo));

@@ -32,7 +32,7 @@ public class BuyShellUI extends UIbase {
 	private Vector<String> vInformation; // 文字
 
 	public BuyShellUI(int _index) {
-		bytUIState = 15;
+		bytUIState = UIbase.UIBASE_BUYSHELL;
 		blnIsFull = false;// 不占满屏幕
 		intIndex = _index;
 		init();

@@ -20,7 +20,7 @@ public class DifficultyUI extends UIbase {
 	private boolean blnIsHell;// 是否进入地狱
 
 	public DifficultyUI(byte _bytDegree) {
-		bytUIState = 12;
+		bytUIState = UIbase.UIBASE_DIFFICULTY;
 		blnIsFull = false;// 不占满屏幕
 		// The hell option is enabled only when the passed degree is 2.
 		blnIsHell = (_bytDegree == 2);

@@ -16,7 +16,7 @@ public class GameMenuUI extends UIbase {
 	private int intY;
 	
 	public GameMenuUI() {
-		bytUIState = 3;
+		bytUIState = UIbase.UIBASE_GAMEMENU;
 		blnIsFull = false;
 		init();
 	}

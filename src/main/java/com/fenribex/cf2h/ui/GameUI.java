@@ -116,7 +116,7 @@ public class GameUI extends UIbase{
 		// The game clock starts at 1000000 and only grows, so a stamp taken from it is never 0.
 		// ifPass and produceEnemy rely on this and use 0 to mean "not stamped yet".
 		MyTool.longTime = 1000000L;
-		bytUIState = 2;
+		bytUIState = UIbase.UIBASE_GAME;
 	}
 	
 	public static GameUI getInstance() {

@@ -29,7 +29,7 @@ public class HelpSettingUI extends UIbase {
 	
 	public HelpSettingUI(boolean isHelp){
 		super();
-		bytUIState = 8;
+		bytUIState = UIbase.UIBASE_HELPSET;
 		blnIsHelp = isHelp;
 		init();
 	}

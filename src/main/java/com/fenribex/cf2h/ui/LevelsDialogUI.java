@@ -40,7 +40,7 @@ public class LevelsDialogUI extends UIbase {
 	
 	public LevelsDialogUI(int number){
 		super();
-		bytUIState = 7;
+		bytUIState = UIbase.UIBASE_LEVELSDIALOG;
 		blnIsFull = false;
 		// init must run before setInformation, because the text layout uses intW, intY and
 		// intFontHeight.

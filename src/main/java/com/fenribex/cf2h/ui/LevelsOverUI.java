@@ -45,7 +45,7 @@ public class LevelsOverUI extends UIbase {
 
 	public LevelsOverUI(byte _state) {
 		super();
-		bytUIState = 6;
+		bytUIState = UIbase.UIBASE_LEVELSOVER;
 		bytState = _state;
 		init();
 	}

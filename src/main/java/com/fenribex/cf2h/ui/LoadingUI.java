@@ -23,7 +23,7 @@ public class LoadingUI extends UIbase {
 
 	public LoadingUI() {
 		super();
-		bytUIState = 5;
+		bytUIState = UIbase.UIBASE_LOADING;
 		init();
 	}
 
@@ -67,7 +67,7 @@ public class LoadingUI extends UIbase {
 	 */
 	public void logic() {
 		if (bytStep == 0) {
-			UIManager.getInstance().delUIList((byte) 1);
+			UIManager.getInstance().delUIList(UIbase.UIBASE_MENU);
 			MusicManager.getInstance().stopMediaPlayer();
 		 }else if (bytStep == 2) {
 			// GameUI must exist here, before steps 3 to 15 use it. Empty step numbers only give

@@ -33,7 +33,7 @@ public class LockScreenUI extends UIbase {
 
 	public LockScreenUI(int _id) {
 		super();
-		bytUIState = 19;
+		bytUIState = UIbase.UIBASE_LOCKSCREEN;
 		blnIsFull = false;
 		strInfo=MySurfaceView.resources.getString(_id);
 		init();

@@ -31,7 +31,7 @@ public class LogoUI extends UIbase {
 
 	public LogoUI() {
 		super();
-		bytUIState = 0;
+		bytUIState = UIbase.UIBASE_LOGO;
 		init();
 	}
 

@@ -31,7 +31,7 @@ public class MainMenuUI extends UIbase {
 
 	
 	public MainMenuUI() {
-		bytUIState = 1;
+		bytUIState = UIbase.UIBASE_MENU;
 		init();
 	}
 

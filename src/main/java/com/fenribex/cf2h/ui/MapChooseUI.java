@@ -24,7 +24,7 @@ public class MapChooseUI extends UIbase {
 	
 
 	public MapChooseUI() {
-		bytUIState = 18;
+		bytUIState = UIbase.UIBASE_MAPCHOOSE;
 		init();
 	}
 

@@ -33,7 +33,7 @@ public class PopupBuildUI extends PopupUI {
 	 * choose the icon, buttons and text.
 	 */
 	public void setBanker(BankerObject _banker){
-		bytUIState = 17;
+		bytUIState = UIbase.UIBASE_POPUP_BUILD;
 		blnIsFull = false;
 		banker = _banker;
 		init();

@@ -62,7 +62,7 @@ public class PopupUI extends UIbase {
 	}
 	
 	public PopupUI(int _infoId){
-		bytUIState = 14;
+		bytUIState = UIbase.UIBASE_POPUP;
 		bytState = POPUP_INFO;
 		strInfo = MySurfaceView.resources.getString(_infoId);
 		init();
@@ -70,7 +70,7 @@ public class PopupUI extends UIbase {
 	}
 	
 	public PopupUI(String _info){
-		bytUIState = 14;
+		bytUIState = UIbase.UIBASE_POPUP;
 		bytState = POPUP_INFO;
 		strInfo = _info;
 		init();
@@ -82,7 +82,7 @@ public class PopupUI extends UIbase {
 	 * @param _type
 	 */
 	public PopupUI(int _infoId, byte _type){
-		bytUIState = 14;
+		bytUIState = UIbase.UIBASE_POPUP;
 		bytState = _type;
 		strInfo = MySurfaceView.resources.getString(_infoId);
 		init();

@@ -52,7 +52,7 @@ public class ShopDialogUI extends UIbase {
 	 * 构造函数
 	 */
 	public ShopDialogUI(byte _showIndex) {
-		bytUIState = 11;
+		bytUIState = UIbase.UIBASE_SHOP;
 		bytShopIndex = _showIndex;
 		init();
 		menuBar = CF2Activity.cfactivity;

@@ -74,7 +74,7 @@ public class WeaponUpUI extends UIbase {
 
 	public WeaponUpUI(WeaponObject _wo) {
 		this.weapon = _wo;
-		bytUIState = 10;
+		bytUIState = UIbase.UIBASE_WEAPONUP;
 		init();
 	}
 
