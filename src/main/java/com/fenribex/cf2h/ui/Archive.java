@@ -156,7 +156,7 @@ public class Archive extends UIbase {
 			} else if (_name.equals("delete")) {
 				if (Rms.vArchive != null) {
 					UIManager.getInstance().addUI(
-							new PopupUI(R.string.delrms, (byte) 5));
+							new PopupUI(R.string.delrms, PopupUI.POPUP_DEL_RMS));
 				}
 			}
 		} else {

@@ -83,11 +83,11 @@ public class GameMenuUI extends UIbase {
 			} else if(_name.equals("option")) {
 				UIManager.getInstance().addUI(new HelpSettingUI(false));
 			} else if(_name.equals("menu")) {
-				PopupUI _pu = new PopupUI(R.string.backmenu, (byte)1);
+				PopupUI _pu = new PopupUI(R.string.backmenu, PopupUI.POPUP_BACK_MENU);
 				_pu.init();
 				UIManager.getInstance().addUI(_pu);
 			} else if(_name.equals("shop")) {
-				UIManager.getInstance().addUI(new ShopDialogUI((byte)0));
+				UIManager.getInstance().addUI(new ShopDialogUI(ShopDialogUI.SHOP_EXP));
 			} else if(_name.equals("up")) {
 				UIManager.getInstance().delUIList();
 				GameUI.getInstance().nextGame();

@@ -290,7 +290,7 @@ public class GameUI extends UIbase{
 	private void ifBankerInfo(byte _lv, byte _index) {
 		// The popup appears only the first time the level is reached, on the first difficulty.
 		if(Rms.bytMaxDegree <= 0 && MyTool.player.shtMapMaxLv <= _lv && MyTool.player.shtMapLv == _lv) {
-			UIManager.getInstance().addUI(new PopupUI(R.string.bankerinfo, (byte)3));
+			UIManager.getInstance().addUI(new PopupUI(R.string.bankerinfo, PopupUI.POPUP_BANKER_INFO));
 		}
 	}
 	/**无路复活*/
@@ -797,7 +797,7 @@ public class GameUI extends UIbase{
 							initPlane();
 							MyTool.player.addPhoneNum(-1);
 						} else {
-							ShopDialogUI _sd = new ShopDialogUI((byte) 1);
+							ShopDialogUI _sd = new ShopDialogUI(ShopDialogUI.SHOP_TOOL);
 							_sd.setNowIndex((byte) 1);
 							UIManager.getInstance().addUI(_sd);
 						}
@@ -810,7 +810,7 @@ public class GameUI extends UIbase{
 							MyTool.player.setNowHp(MyTool.player.getMaxHp());
 						}
 					} else {
-						ShopDialogUI _sd = new ShopDialogUI((byte) 1);
+						ShopDialogUI _sd = new ShopDialogUI(ShopDialogUI.SHOP_TOOL);
 						_sd.setNowIndex((byte) 2);
 						UIManager.getInstance().addUI(_sd);
 					}
@@ -1351,7 +1351,7 @@ public class GameUI extends UIbase{
 		enemyData.intExp = 0;
 		enemyData.intGold = 0;
 		Rms.saveGlory();
-		UIManager.getInstance().addUI(new LevelsOverUI((byte) 0));
+		UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_OVER));
 	}
 	/**军官逻辑*/
 	private void logicBanker() {
@@ -1547,9 +1547,9 @@ public class GameUI extends UIbase{
 					MyTool.player.shtMapLnfiniteLv = (short) (MyTool.player.shtMapLv+1);
 				}
 			}
-			UIManager.getInstance().addUI(new LevelsOverUI((byte) 2));
+			UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_PASS));
 		} else {
-			UIManager.getInstance().addUI(new LevelsOverUI((byte) 1));
+			UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_WIN));
 		}
 		if(MyTool.player.bytRankLv < 1) {
 			MyTool.player.setNowHp(MyTool.player.getMaxHp());

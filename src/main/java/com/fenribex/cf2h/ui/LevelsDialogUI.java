@@ -294,7 +294,7 @@ public class LevelsDialogUI extends UIbase {
 						UIManager.getInstance().addUI(new MapBuildUI((byte)0));
 					}
 				}else if(name.equals("shop")){
-					UIManager.getInstance().addUI(new ShopDialogUI((byte)0));
+					UIManager.getInstance().addUI(new ShopDialogUI(ShopDialogUI.SHOP_EXP));
 				}else if(name.equals("action")){
 					UIManager.getInstance().delUIList();
 				}

@@ -136,7 +136,7 @@ public class MainMenuUI extends UIbase {
 		// 退出游戏确认
 		MusicManager.getInstance().playSound(R.raw.beatsound);
 		UIManager.getInstance().addUI(
-				new PopupUI(R.string.exitgame, (byte) -1));
+				new PopupUI(R.string.exitgame, PopupUI.POPUP_EXIT_GAME));
 	}
 
 	public void touchDownLogic() {

@@ -144,7 +144,7 @@ public class MapBuildUI extends UIbase {
 							MyTool.player.bankerList[bytChooseIndex]
 									.setChiose(true);
 						}
-						PopupBuildUI _pbu = new PopupBuildUI((byte) 2);
+						PopupBuildUI _pbu = new PopupBuildUI(PopupUI.POPUP_BANKER);
 						_pbu.setBanker(MyTool.player.bankerList[i]);
 						UIManager.getInstance().addUI(_pbu);
 					}

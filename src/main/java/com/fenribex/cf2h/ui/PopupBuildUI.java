@@ -121,11 +121,11 @@ public class PopupBuildUI extends PopupUI {
 			} else if (_name.equals("build")) {				
 				// The byte given to BuyBankerUI selects the action: 0 builds, 1 upgrades and 2
 				// repairs.
-				UIManager.getInstance().addUI(new BuyBankerUI((byte) 0, banker));				
+				UIManager.getInstance().addUI(new BuyBankerUI(BuyBankerUI.BUILD, banker));				
 			} else if (_name.equals("repair")) { //维修				
-				UIManager.getInstance().addUI(new BuyBankerUI((byte) 2, banker));
+				UIManager.getInstance().addUI(new BuyBankerUI(BuyBankerUI.REPAIR, banker));
 			} else if (_name.equals("up")) { //进升				
-				UIManager.getInstance().addUI(new BuyBankerUI((byte) 1, banker));	
+				UIManager.getInstance().addUI(new BuyBankerUI(BuyBankerUI.UP, banker));	
 			}
 		}
 	}
