@@ -195,7 +195,7 @@ public class GameUI extends UIbase{
 		
 		hEnemyList = new HashMap<Integer, EnemyBase>();
 		intsEnemyListIndex = null;
-		bytPhoneType = 0;
+		bytPhoneType = PHONE_NONE;
 		enemyData.initData(MyTool.player.shtMapLv);
 		setLevel();
 

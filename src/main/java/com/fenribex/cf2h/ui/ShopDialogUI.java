@@ -148,12 +148,12 @@ public class ShopDialogUI extends UIbase {
 		MyGraphics.drawImage(g, imgList[0], intX, intY, 20);
 		MyGraphics.drawBigNumber(g, MyTool.player.getGold(), 260, 24);
 		
-		if (bytShopIndex == 1) {
+		if (bytShopIndex == SHOP_TOOL) {
 			MyGraphics.drawImage(g, imgList[19], 167, 187, 20);
 			MyGraphics.drawImage(g, imgList[19], 322, 187, 20);
 			MyGraphics.drawBigNumber(g, MyTool.player.getPhoneNum(), 270, 170);
 			MyGraphics.drawBigNumber(g, MyTool.player.getToolNum(), 430, 170);
-		}else if(bytShopIndex == 2){
+		}else if(bytShopIndex == SHOP_GIFT){
 			drawGiftNum(g,30,74,115);
 			drawGiftNum(g,30,74,160);
 			drawGiftNum(g,70,230,115);
@@ -203,7 +203,7 @@ public class ShopDialogUI extends UIbase {
 			MyGraphics.drawImage(g, imgUpgrade[4], 474 - intWidth, 99, 20);
 		}
 		drawButton2(g);
-		if (bytShopIndex == 1) {
+		if (bytShopIndex == SHOP_TOOL) {
 			drawGiftNum(g,2,260, 240);
 			drawGiftNum(g,2,420, 240);
 		}

@@ -79,7 +79,7 @@ public class WeaponSystemUI extends UIbase{
 
 	@Override
 	public void init() {
-		bytCategoryIndex = 0;
+		bytCategoryIndex = WEAPON_GUN;
 		// Slot 2 is the frame for an available weapon and slot 3 the locked frame. Slots 4 and 5
 		// are passed to every WeaponRect, and the rank page also draws slot 2.
 		imgList = new Bitmap[6];
@@ -201,21 +201,21 @@ public class WeaponSystemUI extends UIbase{
 				if(_name.equals("gun")){
 					// Reselecting the current page does nothing, so its list and selection are
 					// kept.
-					if(bytCategoryIndex != 0){
+					if(bytCategoryIndex != WEAPON_GUN){
 						clearButton();
-						bytCategoryIndex = 0;
+						bytCategoryIndex = WEAPON_GUN;
 						addButton();
 					}
 				}else if(_name.equals("artillery")){
-					if(bytCategoryIndex != 1){
+					if(bytCategoryIndex != WEAPON_CANNON){
 						clearButton();
-						bytCategoryIndex = 1;
+						bytCategoryIndex = WEAPON_CANNON;
 						addButton();
 					}
 				}else if(_name.equals("rank")){
-					if(bytCategoryIndex != 2){
+					if(bytCategoryIndex != WEAPON_RANK){
 						clearButton();
-						bytCategoryIndex = 2;
+						bytCategoryIndex = WEAPON_RANK;
 						addButton();
 					}
 				}else if(_name.equals("gunup")){
@@ -278,7 +278,7 @@ public class WeaponSystemUI extends UIbase{
 		}
 		int _weaponWidth = imgList[2].getWidth()+2;
 		switch(bytCategoryIndex){
-		case 0:{//枪械DATA
+		case WEAPON_GUN:{//枪械DATA
 			imgsClassifyList= new Bitmap[2];
 			imgsClassifyList[0] = MyTool.createImage1(R.drawable.ui_upkuangjia1);
 			imgsClassifyList[1] = MyTool.createImage1(R.drawable.ui_kuangjia2);
@@ -338,7 +338,7 @@ public class WeaponSystemUI extends UIbase{
 			getGunInfo(bytWeaponIndex);
 			break;
 		}
-		case 1:{//加农炮DATA
+		case WEAPON_CANNON:{//加农炮DATA
 			imgsClassifyList= new Bitmap[2];
 			imgsClassifyList[0] = MyTool.createImage1(R.drawable.ui_kuangjiac1);
 			imgsClassifyList[1] = MyTool.createImage1(R.drawable.ui_kuangjia2);
@@ -378,7 +378,7 @@ public class WeaponSystemUI extends UIbase{
 			getCannonInfo(bytWeaponIndex);
 			break;
 		}
-		case 2:{//军衔
+		case WEAPON_RANK:{//军衔
 			imgsClassifyList= new Bitmap[5];
 			imgsClassifyList[0] = MyTool.createImage1(R.drawable.ui_kuangjiar1);
 			imgsClassifyList[1] = MyTool.createImage1(R.drawable.rankrim);
