@@ -1031,7 +1031,7 @@ public class GameUI extends UIbase{
 	/**大炮造成伤害*/
 	private void getCannonHit(int _x, int _y, int _w, int _h, short _power, int _scope) {
 		if(intsEnemyListIndex != null) {
-			int _size = (int) (intsEnemyListIndex.length);
+			int _size = intsEnemyListIndex.length;
 			EnemyBase _eo;
 			// The blast square grows with depth: side = scope * (y*100/800) / 100, centred in the
 			// given box. Example: y 600 and scope 200 give a factor of 75 and a 150 px side. Every
@@ -1098,7 +1098,7 @@ public class GameUI extends UIbase{
 	/**轰炸造成伤害*/
 	private void getPhoneHit() {
 		if(intsEnemyListIndex != null) {
-			int _size = (int) (intsEnemyListIndex.length);
+			int _size = intsEnemyListIndex.length;
 			EnemyBase _eo;
 			for(short i = 0;i < _size;i ++) {
 				_eo = hEnemyList.get(intsEnemyListIndex[i]);

@@ -140,7 +140,7 @@ public class MapChooseUI extends UIbase {
 			drawImageRegion(g, imgList[0], shtsImage, i);
 		}
 		if (bytMenuMapChose != -1) {
-			drawImageRegion(g, imgList[0], shtsImage, (byte) (bytMenuMapChose + 6));
+			drawImageRegion(g, imgList[0], shtsImage, bytMenuMapChose + 6);
 		}
 		
 		//已解锁的路线
