@@ -161,8 +161,6 @@ public class MainMenuUI extends UIbase {
 	}
 
 	public void touchUpLogic() {
-		boolean blnFalse=false;
-
 		if (FenriBex.ON_AD_BAR
 				&& FenriBex.keyUpBar(MyTool.intTouchUpX, MyTool.intTouchUpY,
 						MySurfaceView.view.shtScreenWidth, 0)) {
@@ -182,7 +180,7 @@ public class MainMenuUI extends UIbase {
 			// A touch that hits no button toggles snow only inside the 55x55 area at (10,210), and
 			// only during the snow period.
 			if(MyTool.mNowDate < MyTool.mSnowDate && MyTool.touchUp(10, 210, 55,55 ))
-				MyTool.blnIsSnow= !MyTool.blnIsSnow ? true : blnFalse;
+				MyTool.blnIsSnow= !MyTool.blnIsSnow;
 				
 		}
 	}
