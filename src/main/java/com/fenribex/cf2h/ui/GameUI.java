@@ -92,7 +92,7 @@ public class GameUI extends UIbase{
 	private Vector<PropObject> vPropList;
 	
 	private short shtGunboreX;
-	private short shtQunEmbolusX;			//机枪球状X坐标
+	private short shtGunEmbolusX;			//机枪球状X坐标
 
 	private short shtAddHp;					//增加生命
 	private short shtAddInterphon;			//增加电话
@@ -222,7 +222,7 @@ public class GameUI extends UIbase{
 			blnIsCannons = false;
 		}
 		
-		setQunEmbolusX();
+		setGunEmbolusX();
 	}
 	/**重玩无尽*/
 	public void endlessGame() {
@@ -437,7 +437,7 @@ public class GameUI extends UIbase{
 			}
 			
 			MyGraphics.drawImage(g, imgList[11], shtGunboreX, 295, 20);
-			MyGraphics.drawImage(g, imgList[12], shtGunboreX + 5 + shtQunEmbolusX, 275, 20);
+			MyGraphics.drawImage(g, imgList[12], shtGunboreX + 5 + shtGunEmbolusX, 275, 20);
 			
 			if(MyTool.player.woGun.blnAutoReload) {
 				drawAimPoint(g, imgList[17]);
@@ -754,11 +754,11 @@ public class GameUI extends UIbase{
 				// only be dragged right, with 8 px of slack. Reaching 50 px reloads the full clip.
 				if(MyTool.player.woGun.getBulletClipNow() < MyTool.player.woGun.getBulletClipMax() && MyTool.touchMove(shtGunboreX + 5-MySurfaceView.view.shtScreenWidth, 275, 80, 45)) {
 					short _tempx = (short) (MyTool.intTouchMoveX - (shtGunboreX + 5-MySurfaceView.view.shtScreenWidth));
-					if(_tempx+8 >= shtQunEmbolusX) {
-						shtQunEmbolusX = _tempx;
-						if(shtQunEmbolusX >= 50) {
+					if(_tempx+8 >= shtGunEmbolusX) {
+						shtGunEmbolusX = _tempx;
+						if(shtGunEmbolusX >= 50) {
 							MusicManager.getInstance().playSound(R.raw.changebulletsound);
-							shiptBullet();
+							changeBullet();
 						}
 					}
 				}	
@@ -836,19 +836,19 @@ public class GameUI extends UIbase{
 		return _ids[_epaulet];
 	}
 	/**设置球的位置*/
-	private void setQunEmbolusX() {
+	private void setGunEmbolusX() {
 		int _clip = MyTool.player.woGun.getBulletClipNow();
 		if(MyTool.player.woGun.getBulletClipNow() > MyTool.player.woGun.getBulletClipMax()) {
 			_clip = MyTool.player.woGun.getBulletClipMax();
 		}
 		// The reload knob position is 0..70 px, in proportion to the capped clip. Example: 45 of
 		// 90 rounds gives 35.
-		shtQunEmbolusX = (short) (_clip*70/MyTool.player.woGun.getBulletClipMax()); 
+		shtGunEmbolusX = (short) (_clip*70/MyTool.player.woGun.getBulletClipMax()); 
 	}
 	/**换弹*/
-	private void shiptBullet() {
+	private void changeBullet() {
 		MyTool.player.woGun.setBulletClipNow(MyTool.player.woGun.getBulletClipMax());
-		setQunEmbolusX();
+		setGunEmbolusX();
 	}
 	/**添加炸弹*/
 	private void addBulletCannons(int _x, int _y) {
@@ -899,7 +899,7 @@ public class GameUI extends UIbase{
 							break;
 						}
 					}
-					setQunEmbolusX();
+					setGunEmbolusX();
 				}
 			}
 		} else {
@@ -918,7 +918,7 @@ public class GameUI extends UIbase{
 				MyTool.player.woGun.blnAutoReload = false;
 				circle.setShow(false);
 			}
-			setQunEmbolusX();
+			setGunEmbolusX();
 		}
 	}
 	/**机枪获取点击数据*/
@@ -1296,15 +1296,15 @@ public class GameUI extends UIbase{
 		if((intsEnemyListIndex.length >= 60 && Rms.bytsGloryList[48] == 0)||
 				(intsEnemyListIndex.length >= 80 && Rms.bytsGloryList[49] == 0) || 
 				(intsEnemyListIndex.length >= 100 && Rms.bytsGloryList[50] == 0)) {
-			int _soldierSun = 0;
+			int _soldierSum = 0;
 			int _size = intsEnemyListIndex.length;
 			EnemyBase _eo;
 			for(short i = 0;i < _size;i ++) {
 				_eo = hEnemyList.get(intsEnemyListIndex[i]);	
-				if(_eo.getEnemyType() == 1) _soldierSun ++;
+				if(_eo.getEnemyType() == 1) _soldierSum ++;
 			}
-			if(_soldierSun > Rms.intNumSoldier) {
-				Rms.intNumSoldier = _soldierSun;
+			if(_soldierSum > Rms.intNumSoldier) {
+				Rms.intNumSoldier = _soldierSum;
 			}
 		}
 	}
@@ -1824,20 +1824,20 @@ public class GameUI extends UIbase{
 	/**敌人列表排序*/
 	private void SortEnemy() {
 		if(intsEnemyListIndex != null) {
-			int _lenght = intsEnemyListIndex.length;
-			if(_lenght > 1) {
+			int _length = intsEnemyListIndex.length;
+			if(_length > 1) {
 				EnemyBase _eo1,_eo2;
 				// This pass moves the enemy with the smallest bottom edge to the front, so paint
 				// draws far enemies first and near ones over them. An enemy of type 50 in state 1
 				// or 3 is compared as if 100 px lower, so it stays behind more neighbours and is
 				// drawn over them.
-				for(short i = 0;i < _lenght-1;i ++) {
+				for(short i = 0;i < _length-1;i ++) {
 					_eo1 = hEnemyList.get(intsEnemyListIndex[i]);
 					if(_eo1.getEnemyType() == 50 && (_eo1.getType() == 1 || _eo1.getType() == 3)) {
 						int _py = _eo1.getH()+100;
 						int _tempY = _eo1.getY()+_py;
 						
-						for(short j = (short) (i + 1); j < _lenght; j ++) {
+						for(short j = (short) (i + 1); j < _length; j ++) {
 							_eo2 = hEnemyList.get(intsEnemyListIndex[j]);
 							if(_tempY > _eo2.getY()+_eo2.getH()) {
 								int _temp = intsEnemyListIndex[i];
@@ -1850,7 +1850,7 @@ public class GameUI extends UIbase{
 						}
 					} else {
 						int _tempY = _eo1.getY()+_eo1.getH();
-						for(short j = (short) (i + 1); j < _lenght; j ++) {
+						for(short j = (short) (i + 1); j < _length; j ++) {
 							_eo2 = hEnemyList.get(intsEnemyListIndex[j]);
 							if(_tempY > _eo2.getY()+_eo2.getH()) {
 								int _temp = intsEnemyListIndex[i];
