@@ -27,7 +27,7 @@ public class LevelsDialogUI extends UIbase {
 	private int intFontHeight;//字体高度
 	private int intWordHeight;//字高度
 	private int intX,intY,intW,intH;//背景坐标
-	private int intFreamY;//框框Y
+	private int intFrameY;//框框Y
 	private int intInfoY;//说明
 	private int intTargetY;//目标
 	private int intPromptY;//提示
@@ -36,7 +36,7 @@ public class LevelsDialogUI extends UIbase {
 	/**
 	 * 0 进入,1-4 回弹,-1 结束
 	 */
-	private byte bytFreamType;//框框类型
+	private byte bytFrameType;//框框类型
 	
 	public LevelsDialogUI(int number){
 		super();
@@ -100,7 +100,7 @@ public class LevelsDialogUI extends UIbase {
 		addButton2(new ButtonObject("shop", R.drawable.btn_sshop, R.drawable.btn_sshop_2, intX+225, intY+178));
 		addButton2(new ButtonObject("action", R.drawable.btn_action, R.drawable.btn_action_2, intX+(intW-112)/2, intY+intH));
 		// Starts the dialog fully above the screen: its bottom edge sits 60 px above the top.
-		intFreamY = -intY-intH-60;
+		intFrameY = -intY-intH-60;
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class LevelsDialogUI extends UIbase {
 		MyGraphics.drawRGB(g, 80, 0, 0, 0, MyTool.intPScreenWidth, MyTool.intPScreenHeight);
 		g.save();
 		// The whole dialog, buttons included, is drawn shifted by the animation offset.
-		g.translate(0, intFreamY);
+		g.translate(0, intFrameY);
 		MyGraphics.drawImage(g, imgBackground, intX, intY, 20);
 		MyGraphics.setFont(intFontHeight);
 		if(vInformation != null){
@@ -201,11 +201,11 @@ public class LevelsDialogUI extends UIbase {
 			// Dims everything except the tutorial weapon button, which is drawn again on top.
 			MyGraphics.drawRGB(g, 150, 0, 0, 0, MyTool.intPScreenWidth, MyTool.intPScreenHeight);
 			g.save();
-			g.translate(0, intFreamY);
+			g.translate(0, intFrameY);
 			btnWeapon.paint(g);
 			g.restore();
 			// The hint only appears after the drop animation has finished.
-			if(bytFreamType == -1 && teach != null){
+			if(bytFrameType == -1 && teach != null){
 				teach.paint(g);
 			}
 		}
@@ -215,36 +215,36 @@ public class LevelsDialogUI extends UIbase {
 	public void logic() {
 		// Per frame: drop 40 px to 0, rise 20 to -60, fall 20 to 0, rise 5 to -10, fall 10 to 0,
 		// then stop at -1.
-		if(bytFreamType != -1){
-			if(bytFreamType == 0){
-				intFreamY+=40;
-				if(intFreamY>=0){
-					intFreamY = 0;
-					bytFreamType = 1;
+		if(bytFrameType != -1){
+			if(bytFrameType == 0){
+				intFrameY+=40;
+				if(intFrameY>=0){
+					intFrameY = 0;
+					bytFrameType = 1;
 				}
-			}else if(bytFreamType == 1){
-				intFreamY-=20;
-				if(intFreamY<=-60){
-					intFreamY = -60;
-					bytFreamType = 2;
+			}else if(bytFrameType == 1){
+				intFrameY-=20;
+				if(intFrameY<=-60){
+					intFrameY = -60;
+					bytFrameType = 2;
 				}
-			}else if(bytFreamType == 2){
-				intFreamY+=20;
-				if(intFreamY>=0){
-					intFreamY = 0;
-					bytFreamType = 3;
+			}else if(bytFrameType == 2){
+				intFrameY+=20;
+				if(intFrameY>=0){
+					intFrameY = 0;
+					bytFrameType = 3;
 				}
-			}else if(bytFreamType == 3){
-				intFreamY-=5;
-				if(intFreamY<=-10){
-					intFreamY = -10;
-					bytFreamType = 4;
+			}else if(bytFrameType == 3){
+				intFrameY-=5;
+				if(intFrameY<=-10){
+					intFrameY = -10;
+					bytFrameType = 4;
 				}
 			}else{
-				intFreamY+=10;
-				if(intFreamY>=0){
-					intFreamY = 0;
-					bytFreamType = -1;
+				intFrameY+=10;
+				if(intFrameY>=0){
+					intFrameY = 0;
+					bytFrameType = -1;
 				}
 			}
 		}else{
