@@ -28,7 +28,7 @@ public class GloryUI extends UIbase {
 	 * True only when none of the three tier bytes for glory _index is set; init then shows the
 	 * black medal image. Rms.bytsGloryList holds three bytes per glory, at _index*3 + tier.
 	 */
-	private boolean getGloryHave(int _index) {
+	private boolean getGloryNone(int _index) {
 		boolean _bln = true;
 		for(byte i = 0;i < 3;i ++) {
 			if(Rms.bytsGloryList[_index*3 + i] != 0) {
@@ -46,26 +46,26 @@ public class GloryUI extends UIbase {
 		
 		// Ten fixed-position medals for glory indices 0-9, drawn with level 0 over the background.
 		vGloryList = new Vector<Glory>(10, 1);
-		Glory _tempg = new Glory(getGloryHave(0)?R.drawable.medal_0_3_black:R.drawable.medal_0_3, 0, 188, 138);
+		Glory _tempg = new Glory(getGloryNone(0)?R.drawable.medal_0_3_black:R.drawable.medal_0_3, 0, 188, 138);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(9)?R.drawable.medal_9_3_black:R.drawable.medal_9_3, 0, 204, 141);
+		_tempg = new Glory(getGloryNone(9)?R.drawable.medal_9_3_black:R.drawable.medal_9_3, 0, 204, 141);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(8)?R.drawable.medal_8_3_black:R.drawable.medal_8_3, 0, 222, 144);
+		_tempg = new Glory(getGloryNone(8)?R.drawable.medal_8_3_black:R.drawable.medal_8_3, 0, 222, 144);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(7)?R.drawable.medal_7_3_black:R.drawable.medal_7_3, 0, 241, 148);
+		_tempg = new Glory(getGloryNone(7)?R.drawable.medal_7_3_black:R.drawable.medal_7_3, 0, 241, 148);
 		vGloryList.add(_tempg);
 		
-		_tempg = new Glory(getGloryHave(3)?R.drawable.medal_3_3_black:R.drawable.medal_3_3, 0, 404, 134);
+		_tempg = new Glory(getGloryNone(3)?R.drawable.medal_3_3_black:R.drawable.medal_3_3, 0, 404, 134);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(1)?R.drawable.medal_1_3_black:R.drawable.medal_1_3, 0, 402, 176);
+		_tempg = new Glory(getGloryNone(1)?R.drawable.medal_1_3_black:R.drawable.medal_1_3, 0, 402, 176);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(4)?R.drawable.medal_4_3_black:R.drawable.medal_4_3, 0, 382, 137);
+		_tempg = new Glory(getGloryNone(4)?R.drawable.medal_4_3_black:R.drawable.medal_4_3, 0, 382, 137);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(5)?R.drawable.medal_5_3_black:R.drawable.medal_5_3, 0, 361, 140);
+		_tempg = new Glory(getGloryNone(5)?R.drawable.medal_5_3_black:R.drawable.medal_5_3, 0, 361, 140);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(2)?R.drawable.medal_2_3_black:R.drawable.medal_2_3, 0, 350, 184);
+		_tempg = new Glory(getGloryNone(2)?R.drawable.medal_2_3_black:R.drawable.medal_2_3, 0, 350, 184);
 		vGloryList.add(_tempg);
-		_tempg = new Glory(getGloryHave(6)?R.drawable.medal_6_3_black:R.drawable.medal_6_3, 0, 347, 142);
+		_tempg = new Glory(getGloryNone(6)?R.drawable.medal_6_3_black:R.drawable.medal_6_3, 0, 347, 142);
 		vGloryList.add(_tempg);
 		
 		// Same x, y and page width (146) as the setMedalList call below, so the grid lines up with
