@@ -495,7 +495,7 @@ public class ShopDialogUI extends UIbase {
 			_gb2.setGold(_price2);
 			_gb2.setImage(imgList[1]);
 			addButton2(_gb2);
-			seta(_tempy);
+			setGoldBuyButtons(_tempy);
 			break;
 		case SHOP_GIFT:
 			bytNowIndex = bytGiftIndex;
@@ -577,7 +577,7 @@ public class ShopDialogUI extends UIbase {
 		}
 	}
 	
-	private void seta(int _y){
+	private void setGoldBuyButtons(int _y){
 		GoldButton _gb3 = new GoldButton("gold3", imgUpgrade[2], imgUpgrade[3], 171, _y-36);
 		_gb3.setGold(10000);
 		if (MyTool.player.getIsGold(10000)) {
