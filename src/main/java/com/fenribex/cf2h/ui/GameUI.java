@@ -92,7 +92,7 @@ public class GameUI extends UIbase{
 	private Vector<PropObject> vPropList;
 	
 	private short shtGunboreX;
-	private short shtQunEmbolusX;			//机枪球状X坐标
+	private short shtGunEmbolusX;			//机枪球状X坐标
 
 	private short shtAddHp;					//增加生命
 	private short shtAddInterphon;			//增加电话
@@ -116,7 +116,7 @@ public class GameUI extends UIbase{
 		// The game clock starts at 1000000 and only grows, so a stamp taken from it is never 0.
 		// ifPass and produceEnemy rely on this and use 0 to mean "not stamped yet".
 		MyTool.longTime = 1000000L;
-		bytUIState = 2;
+		bytUIState = UIbase.UIBASE_GAME;
 	}
 	
 	public static GameUI getInstance() {
@@ -195,7 +195,7 @@ public class GameUI extends UIbase{
 		
 		hEnemyList = new HashMap<Integer, EnemyBase>();
 		intsEnemyListIndex = null;
-		bytPhoneType = 0;
+		bytPhoneType = PHONE_NONE;
 		enemyData.initData(MyTool.player.shtMapLv);
 		setLevel();
 
@@ -222,7 +222,7 @@ public class GameUI extends UIbase{
 			blnIsCannons = false;
 		}
 		
-		setQunEmbolusX();
+		setGunEmbolusX();
 	}
 	/**重玩无尽*/
 	public void endlessGame() {
@@ -290,7 +290,7 @@ public class GameUI extends UIbase{
 	private void ifBankerInfo(byte _lv, byte _index) {
 		// The popup appears only the first time the level is reached, on the first difficulty.
 		if(Rms.bytMaxDegree <= 0 && MyTool.player.shtMapMaxLv <= _lv && MyTool.player.shtMapLv == _lv) {
-			UIManager.getInstance().addUI(new PopupUI(R.string.bankerinfo, (byte)3));
+			UIManager.getInstance().addUI(new PopupUI(R.string.bankerinfo, PopupUI.POPUP_BANKER_INFO));
 		}
 	}
 	/**无路复活*/
@@ -437,7 +437,7 @@ public class GameUI extends UIbase{
 			}
 			
 			MyGraphics.drawImage(g, imgList[11], shtGunboreX, 295, 20);
-			MyGraphics.drawImage(g, imgList[12], shtGunboreX + 5 + shtQunEmbolusX, 275, 20);
+			MyGraphics.drawImage(g, imgList[12], shtGunboreX + 5 + shtGunEmbolusX, 275, 20);
 			
 			if(MyTool.player.woGun.blnAutoReload) {
 				drawAimPoint(g, imgList[17]);
@@ -754,11 +754,11 @@ public class GameUI extends UIbase{
 				// only be dragged right, with 8 px of slack. Reaching 50 px reloads the full clip.
 				if(MyTool.player.woGun.getBulletClipNow() < MyTool.player.woGun.getBulletClipMax() && MyTool.touchMove(shtGunboreX + 5-MySurfaceView.view.shtScreenWidth, 275, 80, 45)) {
 					short _tempx = (short) (MyTool.intTouchMoveX - (shtGunboreX + 5-MySurfaceView.view.shtScreenWidth));
-					if(_tempx+8 >= shtQunEmbolusX) {
-						shtQunEmbolusX = _tempx;
-						if(shtQunEmbolusX >= 50) {
+					if(_tempx+8 >= shtGunEmbolusX) {
+						shtGunEmbolusX = _tempx;
+						if(shtGunEmbolusX >= 50) {
 							MusicManager.getInstance().playSound(R.raw.changebulletsound);
-							shiptBullet();
+							changeBullet();
 						}
 					}
 				}	
@@ -797,7 +797,7 @@ public class GameUI extends UIbase{
 							initPlane();
 							MyTool.player.addPhoneNum(-1);
 						} else {
-							ShopDialogUI _sd = new ShopDialogUI((byte) 1);
+							ShopDialogUI _sd = new ShopDialogUI(ShopDialogUI.SHOP_TOOL);
 							_sd.setNowIndex((byte) 1);
 							UIManager.getInstance().addUI(_sd);
 						}
@@ -810,7 +810,7 @@ public class GameUI extends UIbase{
 							MyTool.player.setNowHp(MyTool.player.getMaxHp());
 						}
 					} else {
-						ShopDialogUI _sd = new ShopDialogUI((byte) 1);
+						ShopDialogUI _sd = new ShopDialogUI(ShopDialogUI.SHOP_TOOL);
 						_sd.setNowIndex((byte) 2);
 						UIManager.getInstance().addUI(_sd);
 					}
@@ -836,19 +836,19 @@ public class GameUI extends UIbase{
 		return _ids[_epaulet];
 	}
 	/**设置球的位置*/
-	private void setQunEmbolusX() {
+	private void setGunEmbolusX() {
 		int _clip = MyTool.player.woGun.getBulletClipNow();
 		if(MyTool.player.woGun.getBulletClipNow() > MyTool.player.woGun.getBulletClipMax()) {
 			_clip = MyTool.player.woGun.getBulletClipMax();
 		}
 		// The reload knob position is 0..70 px, in proportion to the capped clip. Example: 45 of
 		// 90 rounds gives 35.
-		shtQunEmbolusX = (short) (_clip*70/MyTool.player.woGun.getBulletClipMax()); 
+		shtGunEmbolusX = (short) (_clip*70/MyTool.player.woGun.getBulletClipMax()); 
 	}
 	/**换弹*/
-	private void shiptBullet() {
+	private void changeBullet() {
 		MyTool.player.woGun.setBulletClipNow(MyTool.player.woGun.getBulletClipMax());
-		setQunEmbolusX();
+		setGunEmbolusX();
 	}
 	/**添加炸弹*/
 	private void addBulletCannons(int _x, int _y) {
@@ -899,7 +899,7 @@ public class GameUI extends UIbase{
 							break;
 						}
 					}
-					setQunEmbolusX();
+					setGunEmbolusX();
 				}
 			}
 		} else {
@@ -918,7 +918,7 @@ public class GameUI extends UIbase{
 				MyTool.player.woGun.blnAutoReload = false;
 				circle.setShow(false);
 			}
-			setQunEmbolusX();
+			setGunEmbolusX();
 		}
 	}
 	/**机枪获取点击数据*/
@@ -1031,7 +1031,7 @@ public class GameUI extends UIbase{
 	/**大炮造成伤害*/
 	private void getCannonHit(int _x, int _y, int _w, int _h, short _power, int _scope) {
 		if(intsEnemyListIndex != null) {
-			int _size = (int) (intsEnemyListIndex.length);
+			int _size = intsEnemyListIndex.length;
 			EnemyBase _eo;
 			// The blast square grows with depth: side = scope * (y*100/800) / 100, centred in the
 			// given box. Example: y 600 and scope 200 give a factor of 75 and a 150 px side. Every
@@ -1098,7 +1098,7 @@ public class GameUI extends UIbase{
 	/**轰炸造成伤害*/
 	private void getPhoneHit() {
 		if(intsEnemyListIndex != null) {
-			int _size = (int) (intsEnemyListIndex.length);
+			int _size = intsEnemyListIndex.length;
 			EnemyBase _eo;
 			for(short i = 0;i < _size;i ++) {
 				_eo = hEnemyList.get(intsEnemyListIndex[i]);
@@ -1296,15 +1296,15 @@ public class GameUI extends UIbase{
 		if((intsEnemyListIndex.length >= 60 && Rms.bytsGloryList[48] == 0)||
 				(intsEnemyListIndex.length >= 80 && Rms.bytsGloryList[49] == 0) || 
 				(intsEnemyListIndex.length >= 100 && Rms.bytsGloryList[50] == 0)) {
-			int _soldierSun = 0;
+			int _soldierSum = 0;
 			int _size = intsEnemyListIndex.length;
 			EnemyBase _eo;
 			for(short i = 0;i < _size;i ++) {
 				_eo = hEnemyList.get(intsEnemyListIndex[i]);	
-				if(_eo.getEnemyType() == 1) _soldierSun ++;
+				if(_eo.getEnemyType() == 1) _soldierSum ++;
 			}
-			if(_soldierSun > Rms.intNumSoldier) {
-				Rms.intNumSoldier = _soldierSun;
+			if(_soldierSum > Rms.intNumSoldier) {
+				Rms.intNumSoldier = _soldierSum;
 			}
 		}
 	}
@@ -1351,7 +1351,7 @@ public class GameUI extends UIbase{
 		enemyData.intExp = 0;
 		enemyData.intGold = 0;
 		Rms.saveGlory();
-		UIManager.getInstance().addUI(new LevelsOverUI((byte) 0));
+		UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_OVER));
 	}
 	/**军官逻辑*/
 	private void logicBanker() {
@@ -1547,9 +1547,9 @@ public class GameUI extends UIbase{
 					MyTool.player.shtMapLnfiniteLv = (short) (MyTool.player.shtMapLv+1);
 				}
 			}
-			UIManager.getInstance().addUI(new LevelsOverUI((byte) 2));
+			UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_PASS));
 		} else {
-			UIManager.getInstance().addUI(new LevelsOverUI((byte) 1));
+			UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_WIN));
 		}
 		if(MyTool.player.bytRankLv < 1) {
 			MyTool.player.setNowHp(MyTool.player.getMaxHp());
@@ -1824,20 +1824,20 @@ public class GameUI extends UIbase{
 	/**敌人列表排序*/
 	private void SortEnemy() {
 		if(intsEnemyListIndex != null) {
-			int _lenght = intsEnemyListIndex.length;
-			if(_lenght > 1) {
+			int _length = intsEnemyListIndex.length;
+			if(_length > 1) {
 				EnemyBase _eo1,_eo2;
 				// This pass moves the enemy with the smallest bottom edge to the front, so paint
 				// draws far enemies first and near ones over them. An enemy of type 50 in state 1
 				// or 3 is compared as if 100 px lower, so it stays behind more neighbours and is
 				// drawn over them.
-				for(short i = 0;i < _lenght-1;i ++) {
+				for(short i = 0;i < _length-1;i ++) {
 					_eo1 = hEnemyList.get(intsEnemyListIndex[i]);
 					if(_eo1.getEnemyType() == 50 && (_eo1.getType() == 1 || _eo1.getType() == 3)) {
 						int _py = _eo1.getH()+100;
 						int _tempY = _eo1.getY()+_py;
 						
-						for(short j = (short) (i + 1); j < _lenght; j ++) {
+						for(short j = (short) (i + 1); j < _length; j ++) {
 							_eo2 = hEnemyList.get(intsEnemyListIndex[j]);
 							if(_tempY > _eo2.getY()+_eo2.getH()) {
 								int _temp = intsEnemyListIndex[i];
@@ -1850,7 +1850,7 @@ public class GameUI extends UIbase{
 						}
 					} else {
 						int _tempY = _eo1.getY()+_eo1.getH();
-						for(short j = (short) (i + 1); j < _lenght; j ++) {
+						for(short j = (short) (i + 1); j < _length; j ++) {
 							_eo2 = hEnemyList.get(intsEnemyListIndex[j]);
 							if(_tempY > _eo2.getY()+_eo2.getH()) {
 								int _temp = intsEnemyListIndex[i];

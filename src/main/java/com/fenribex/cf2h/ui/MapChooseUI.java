@@ -24,7 +24,7 @@ public class MapChooseUI extends UIbase {
 	
 
 	public MapChooseUI() {
-		bytUIState = 18;
+		bytUIState = UIbase.UIBASE_MAPCHOOSE;
 		init();
 	}
 
@@ -140,7 +140,7 @@ public class MapChooseUI extends UIbase {
 			drawImageRegion(g, imgList[0], shtsImage, i);
 		}
 		if (bytMenuMapChose != -1) {
-			drawImageRegion(g, imgList[0], shtsImage, (byte) (bytMenuMapChose + 6));
+			drawImageRegion(g, imgList[0], shtsImage, bytMenuMapChose + 6);
 		}
 		
 		//已解锁的路线
