@@ -20,7 +20,7 @@ public class CannonObject extends WeaponObject {
 		init();
 	}
 
-	public void createImgae() {
+	public void createImage() {
 		switch (bytGunType) {
 		case 20:
 			imgWeapon = MyTool.createImage1(R.drawable.cannon0);

@@ -19,7 +19,7 @@ public class GunObject extends WeaponObject {
 		bytGunType = _gun;
 		init();
 	}
-	public void createImgae(){
+	public void createImage(){
 		switch(bytGunType){
 		case 10:
 			imgWeapon = MyTool.createImage1(R.drawable.gun1);

@@ -87,19 +87,19 @@ public class PlayerObject {
 		// Release the old weapon's frames before loading the new one. On the first call there is
 		// no weapon yet.
 		if (woGun != null) {
-			woGun.cleanImgae();
+			woGun.cleanImage();
 		}
 		woGun = vGunList.elementAt(bytGunIndex);
-		woGun.createImgae();
+		woGun.createImage();
 	}
 
 	// 更换大炮
 	public void setShowCannon() {
 		if (woCannon != null) {
-			woCannon.cleanImgae();
+			woCannon.cleanImage();
 		}
 		woCannon = vCannonList.elementAt(bytCannonIndex);
-		woCannon.createImgae();
+		woCannon.createImage();
 	}
 
 	// ****************************** 武器模块 ******************************

@@ -210,16 +210,16 @@ public abstract class WeaponObject {
 	public abstract void init();
 
 	// 初始化动画,据情况调用
-	public abstract void createImgae();
+	public abstract void createImage();
 
 	// 绘制
 	public abstract void paint(Canvas g);
 
 	// 清理动画,据情况调用
-	public void cleanImgae() {
+	public void cleanImage() {
 		if (imgWeapon != null) {
 			// Recycling frees the pixels, and nulling the field makes a second call a no-op. With
-			// intsImage also null, drawWeapon and logic must not run until createImgae reloads
+			// intsImage also null, drawWeapon and logic must not run until createImage reloads
 			// both.
 			imgWeapon.recycle();
 			imgWeapon = null;
