@@ -82,7 +82,7 @@ public abstract class BankerObject {
 				// 画出士兵
 				draw(g, (byte) 0, 0); 
 				// 画出被选中状态的箭头 
-				MyGraphics.drawImage(g, GameData.getInstense().imgBankerArrow[bytArrowIndex], intDrawX + 45, intDrawY + bytArrowY - 50, 20);
+				MyGraphics.drawImage(g, GameData.getInstance().imgBankerArrow[bytArrowIndex], intDrawX + 45, intDrawY + bytArrowY - 50, 20);
 			} else {
 				// 画出未选中状态 
 				draw(g, (byte) 1, 8);

@@ -24,20 +24,20 @@ public class Bullet extends BulletObject {
 			// Each offset moves the spawn point to the image's top-left corner.
 			intPlaceX -= 29; 
 			intPlaceY -= 60;
-			bitImage = GameData.getInstense().imgBullet;
-			shtsImagePlace = GameData.getInstense().shtsBullet;
+			bitImage = GameData.getInstance().imgBullet;
+			shtsImagePlace = GameData.getInstance().shtsBullet;
 			break;
 		case 1: // 子弹
 			intPlaceX -= 19; 
 			intPlaceY -= 50;
-			bitImage = GameData.getInstense().imgBullet;
-			shtsImagePlace = GameData.getInstense().shtsBulletWater;
+			bitImage = GameData.getInstance().imgBullet;
+			shtsImagePlace = GameData.getInstance().shtsBulletWater;
 			break;
 		case 9: // 反坦克炮
 			intPlaceX -= 5; 
 			intPlaceY -= 8;
-			bitImage = GameData.getInstense().imgBullet;
-			shtsImagePlace = GameData.getInstense().shtsBulletbomb;
+			bitImage = GameData.getInstance().imgBullet;
+			shtsImagePlace = GameData.getInstance().shtsBulletbomb;
 			break;
 		case 10: // 加农炮
 			// 特殊子弹 
@@ -54,8 +54,8 @@ public class Bullet extends BulletObject {
 				// 如果为 最近
 				intPlaceY -= 226;
 			}
-			bitImage = GameData.getInstense().imgCannonry;
-			shtsImagePlace = GameData.getInstense().shtsBulletCannonry;
+			bitImage = GameData.getInstance().imgCannonry;
+			shtsImagePlace = GameData.getInstance().shtsBulletCannonry;
 			break;
 		case -6:
 		// -6 shares type 6's images, but setZoom triples only type 6.
@@ -63,8 +63,8 @@ public class Bullet extends BulletObject {
 			// 特殊子弹
 			intPlaceX -= 51; 
 			intPlaceY -= 102;
-			bitImage = GameData.getInstense().imgBigBomb;
-			shtsImagePlace = GameData.getInstense().shtsBigBomb;
+			bitImage = GameData.getInstance().imgBigBomb;
+			shtsImagePlace = GameData.getInstance().shtsBigBomb;
 			break;
 		case 3: // 大炮2
 			// 特殊子弹
@@ -72,29 +72,29 @@ public class Bullet extends BulletObject {
 			intPlaceY -= 64;
 			// Each frame lasts 3 ticks, because the frame shown is bytFrameIndex / bytFreamIndex.
 			bytFreamIndex = 3;
-			bitImage = GameData.getInstense().imgBombWater;
-			shtsImagePlace = GameData.getInstense().shtsBombWater;
+			bitImage = GameData.getInstance().imgBombWater;
+			shtsImagePlace = GameData.getInstance().shtsBombWater;
 			break;
 		case 14: // 手枪
 			// 特殊子弹
 			intPlaceX -= 28; 
 			intPlaceY -= 32;
-			bitImage = GameData.getInstense().imgGunBomb;
-			shtsImagePlace = GameData.getInstense().shtsGunBomb;
+			bitImage = GameData.getInstance().imgGunBomb;
+			shtsImagePlace = GameData.getInstance().shtsGunBomb;
 			break;
 		case 4: // 血
 			intPlaceX -= 12; 
 			intPlaceY -= 23;
 			// Starts on a random frame from MyTool.getRandom(4).
 			bytFrameIndex = (byte) MyTool.getRandom(4);
-			bitImage = GameData.getInstense().imgBullet;
-			shtsImagePlace = GameData.getInstense().shtsBlood;
+			bitImage = GameData.getInstance().imgBullet;
+			shtsImagePlace = GameData.getInstance().shtsBlood;
 			break;
 		case 12: // 汽车子弹 
 			intPlaceX -= 60; 
 			intPlaceY -= 64;
-			bitImage = GameData.getInstense().imgCarBomb;
-			shtsImagePlace = GameData.getInstense().shtsCarBomb;
+			bitImage = GameData.getInstance().imgCarBomb;
+			shtsImagePlace = GameData.getInstance().shtsCarBomb;
 			break;
 		}
 		// A type not listed leaves shtsImagePlace null, and initZoom reads it.

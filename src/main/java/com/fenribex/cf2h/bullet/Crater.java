@@ -18,8 +18,8 @@ public class Crater extends BulletObject {
 		intPlaceY = _y;
 		intPlaceY -= 10;
 		intPointY = intPlaceY;
-		bitImage = GameData.getInstense().imgCrater;
-		shtsImagePlace = GameData.getInstense().shtsCarter;
+		bitImage = GameData.getInstance().imgCrater;
+		shtsImagePlace = GameData.getInstance().shtsCarter;
 		initZoom();
 	}
 

@@ -26,8 +26,8 @@ public class Shell extends BulletObject {
 		intPointY = _y;
 		intPlaceY -= 64;
 		
-		bitImage = GameData.getInstense().imgShell;
-		shtsImagePlace = GameData.getInstense().shtsBombFly;
+		bitImage = GameData.getInstance().imgShell;
+		shtsImagePlace = GameData.getInstance().shtsBombFly;
 		initZoom();
 	}
 

@@ -80,23 +80,23 @@ public class AirShip extends EnemyBase {
 					intWaterY - MapObject.intSceneY + 128);
 			// Each splash frame is held for 3 ticks. A frame uses 8 table entries, and entries 4
 			// to 7 give the clip rectangle.
-			MyGraphics.drawClipImageBase(canvas, GameData.getInstense().imgBombWater, intWaterX - MapObject.intSceneX,
+			MyGraphics.drawClipImageBase(canvas, GameData.getInstance().imgBombWater, intWaterX - MapObject.intSceneX,
 					intWaterY - MapObject.intSceneY,
-					GameData.getInstense().shtsBombWater[bytWaterIndex / 3 * 8 + 4],
-					GameData.getInstense().shtsBombWater[bytWaterIndex / 3 * 8 + 5],
-					GameData.getInstense().shtsBombWater[bytWaterIndex / 3 * 8 + 6],
-					GameData.getInstense().shtsBombWater[bytWaterIndex / 3 * 8 + 7], 20, -1);
+					GameData.getInstance().shtsBombWater[bytWaterIndex / 3 * 8 + 4],
+					GameData.getInstance().shtsBombWater[bytWaterIndex / 3 * 8 + 5],
+					GameData.getInstance().shtsBombWater[bytWaterIndex / 3 * 8 + 6],
+					GameData.getInstance().shtsBombWater[bytWaterIndex / 3 * 8 + 7], 20, -1);
 			canvas.restore();
 		} else {
 			drawEnemy(canvas);
 			drawHpBar(canvas);
 			if (blnIsBlaze) {
-				MyGraphics.drawClipImageBase(canvas, GameData.getInstense().imgBlaze, intBlazeX - MapObject.intSceneX,
+				MyGraphics.drawClipImageBase(canvas, GameData.getInstance().imgBlaze, intBlazeX - MapObject.intSceneX,
 						intBlazeY - MapObject.intSceneY,
-						GameData.getInstense().shtsBlaze[bytBlazeIndex * 8 + 4],
-						GameData.getInstense().shtsBlaze[bytBlazeIndex * 8 + 5],
-						GameData.getInstense().shtsBlaze[bytBlazeIndex * 8 + 6],
-						GameData.getInstense().shtsBlaze[bytBlazeIndex * 8 + 7], 20, -1);
+						GameData.getInstance().shtsBlaze[bytBlazeIndex * 8 + 4],
+						GameData.getInstance().shtsBlaze[bytBlazeIndex * 8 + 5],
+						GameData.getInstance().shtsBlaze[bytBlazeIndex * 8 + 6],
+						GameData.getInstance().shtsBlaze[bytBlazeIndex * 8 + 7], 20, -1);
 			}
 		}
 	}
@@ -142,18 +142,18 @@ public class AirShip extends EnemyBase {
 		setPlace();
 		if (blnIsBlaze) {
 			bytBlazeIndex++;
-			if (bytBlazeIndex >= GameData.getInstense().shtsBlaze.length / 8)
+			if (bytBlazeIndex >= GameData.getInstance().shtsBlaze.length / 8)
 				bytBlazeIndex = 0;
 			// Entries 0 and 1 of the blaze frame are offsets. Entry 7 is subtracted so the flame
 			// sits on the ship's bottom edge.
-			intBlazeX = (int) fltPlaceX - GameData.getInstense().shtsBlaze[bytBlazeIndex * 8];
-			intBlazeY = (int) fltPlaceY + getH() - GameData.getInstense().shtsBlaze[bytBlazeIndex * 8 + 1]
-					- GameData.getInstense().shtsBlaze[bytBlazeIndex * 8 + 7];
+			intBlazeX = (int) fltPlaceX - GameData.getInstance().shtsBlaze[bytBlazeIndex * 8];
+			intBlazeY = (int) fltPlaceY + getH() - GameData.getInstance().shtsBlaze[bytBlazeIndex * 8 + 1]
+					- GameData.getInstance().shtsBlaze[bytBlazeIndex * 8 + 7];
 		}
 		if (blnIsWater) {
 			bytWaterIndex++;
 			// The splash ends after every frame has shown for 3 ticks.
-			if (bytWaterIndex / 3 >= GameData.getInstense().shtsBombWater.length / 8) {
+			if (bytWaterIndex / 3 >= GameData.getInstance().shtsBombWater.length / 8) {
 				setStateType((byte) 100);
 			}
 		}

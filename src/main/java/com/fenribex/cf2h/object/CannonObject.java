@@ -69,10 +69,10 @@ public class CannonObject extends WeaponObject {
 		sumData();
 		// Each light entry is 8 shorts starting at bytLightIndex*8; +0 and +1 are signed offsets,
 		// +4 to +7 go to drawClipImageBase.
-		intLightX = (MyTool.intPScreenWidth - GameData.getInstense().shtsCannonLight[2]) / 2 
-				- GameData.getInstense().shtsCannonLight[bytLightIndex * 8 + 0]; // 有符号记录光环相对
-		intLightY = GameData.getInstense().shtsCannonLight[3] / 2 
-				+ GameData.getInstense().shtsCannonLight[bytLightIndex * 8 + 1];
+		intLightX = (MyTool.intPScreenWidth - GameData.getInstance().shtsCannonLight[2]) / 2 
+				- GameData.getInstance().shtsCannonLight[bytLightIndex * 8 + 0]; // 有符号记录光环相对
+		intLightY = GameData.getInstance().shtsCannonLight[3] / 2 
+				+ GameData.getInstance().shtsCannonLight[bytLightIndex * 8 + 1];
 	}
 
 	public void initData() {
@@ -162,12 +162,12 @@ public class CannonObject extends WeaponObject {
 	 * 
 	 */
 	private void drawLight(Canvas g) {
-		MyGraphics.drawClipImageBase(g, GameData.getInstense().imgCannonLight, intLightX,
+		MyGraphics.drawClipImageBase(g, GameData.getInstance().imgCannonLight, intLightX,
 						intsImage[1] - intLightY,
-						GameData.getInstense().shtsCannonLight[bytLightIndex * 8 + 4],
-						GameData.getInstense().shtsCannonLight[bytLightIndex * 8 + 5],
-						GameData.getInstense().shtsCannonLight[bytLightIndex * 8 + 6],
-						GameData.getInstense().shtsCannonLight[bytLightIndex * 8 + 7],
+						GameData.getInstance().shtsCannonLight[bytLightIndex * 8 + 4],
+						GameData.getInstance().shtsCannonLight[bytLightIndex * 8 + 5],
+						GameData.getInstance().shtsCannonLight[bytLightIndex * 8 + 6],
+						GameData.getInstance().shtsCannonLight[bytLightIndex * 8 + 7],
 						20, -1);
 	}
 }

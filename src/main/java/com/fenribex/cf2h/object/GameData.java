@@ -14,7 +14,7 @@ public class GameData {
 	private static GameData gd = null;
 	
 	/**
-	 * Each construction replaces the shared instance, so getInstense returns whichever GameData
+	 * Each construction replaces the shared instance, so getInstance returns whichever GameData
 	 * was built last.
 	 */
 	public GameData(){
@@ -25,13 +25,13 @@ public class GameData {
 	 * Returns null before any GameData is built and after clean has run, so callers must allow for
 	 * that.
 	 */
-	public static GameData getInstense(){
+	public static GameData getInstance(){
 		return gd;
 	}
 	
 	/**
 	 * Images are recycled before the shared reference is dropped, so nothing reached through
-	 * getInstense outlives its bitmaps.
+	 * getInstance outlives its bitmaps.
 	 */
 	public void clean(){
 		cleanPropList();

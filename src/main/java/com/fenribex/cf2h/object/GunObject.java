@@ -112,12 +112,12 @@ public class GunObject extends WeaponObject {
 			switch(bytGunType){
 			case 11:
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
-				drawLight1(g, GameData.getInstense().imgGunVerticalLight, intLightX, (byte) 0);
+				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				drawWeapon(g);
 				return;
 			case 12:	
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
-				drawLight1(g, GameData.getInstense().imgGunVerticalLight, intLightX, (byte) 0);
+				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				drawWeapon(g);	
 				return;
 			case 13:
@@ -125,20 +125,20 @@ public class GunObject extends WeaponObject {
 				break;				
 			case 14:				
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
-				drawLight1(g, GameData.getInstense().imgGunVerticalLight, intLightX, (byte) 0);
+				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				break;
 			default:
 				intLightY = intsImage[1] - 30;
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
-				drawLight1(g, GameData.getInstense().imgGunVerticalLight, intLightX, (byte) 0);
+				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				drawWeapon(g);
 				return;
 			}
 			// tilted flashes on both sides of the muzzle, the left one mirrored
 			intLightX = (MyTool.intPScreenWidth / 2) - 37;
-			drawLight1(g, GameData.getInstense().imgGunTiltLight, intLightX, (byte) 16);
+			drawLight1(g, GameData.getInstance().imgGunTiltLight, intLightX, (byte) 16);
 			intLightX = (MyTool.intPScreenWidth / 2) + 10;
-			drawLight1(g, GameData.getInstense().imgGunTiltLight, intLightX, (byte) 0);
+			drawLight1(g, GameData.getInstance().imgGunTiltLight, intLightX, (byte) 0);
 		}
 		drawWeapon(g);
 	}

@@ -642,7 +642,7 @@ public class MapObject {
 
 		// bytWaveIndex runs 0..23, so the frame row is 0-3 and the source y is 0, 60, 120 or 180.
 		MyGraphics.drawClipImageBase(g,
-			GameData.getInstense().imgMapWave, (int)fltOceanX - intSceneX,
+			GameData.getInstance().imgMapWave, (int)fltOceanX - intSceneX,
 			intHorizon - 5 - intSceneY, 0, bytWaveIndex / 6 * 60, 500, 60, 20, -1
 		);
 		// Group 12 completes the right 480 pixels of the 1504-wide map.

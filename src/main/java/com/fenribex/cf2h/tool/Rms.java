@@ -624,8 +624,8 @@ public class Rms {
 						GunBanker _gun = new GunBanker(_temp, _x, _y);
 						_gun.setLv(_lv);
 						_gun.setHP(_hp);
-						_gun.setBanker(GameData.getInstense().imgBankerGun,
-								GameData.getInstense().shtsBankerGun);
+						_gun.setBanker(GameData.getInstance().imgBankerGun,
+								GameData.getInstance().shtsBankerGun);
 						MyTool.player.bankerList[i] = _gun;
 
 					} else if (_type == 1) {
@@ -634,8 +634,8 @@ public class Rms {
 						_antitank.setLv(_lv);
 						_antitank.setHP(_hp);
 						_antitank.setBanker(
-								GameData.getInstense().imgBankerTank,
-								GameData.getInstense().shtsBankerTank);
+								GameData.getInstance().imgBankerTank,
+								GameData.getInstance().shtsBankerTank);
 						MyTool.player.bankerList[i] = _antitank;
 
 					} else if (_type == 2) {
@@ -643,8 +643,8 @@ public class Rms {
 						_cannon.setLv(_lv);
 						_cannon.setHP(_hp);
 						_cannon.setBanker(
-								GameData.getInstense().imgBankerCannon,
-								GameData.getInstense().shtsBankerCannon);
+								GameData.getInstance().imgBankerCannon,
+								GameData.getInstance().shtsBankerCannon);
 						MyTool.player.bankerList[i] = _cannon;
 					}
 

@@ -153,7 +153,7 @@ public class GameUI extends UIbase{
 	}
 	public void initGameData() {
 		new GameData();
-		GameData.getInstense().initPropList();
+		GameData.getInstance().initPropList();
 	}
 	public void playMusic() {
 		map.startMusic();
@@ -331,7 +331,7 @@ public class GameUI extends UIbase{
 		circle.clean();
 		circle = null;
 		
-		GameData.getInstense().clean();
+		GameData.getInstance().clean();
 		gameui = null;
 	}
 	@Override
@@ -1313,7 +1313,7 @@ public class GameUI extends UIbase{
 	 * @param _x 道具x坐标
 	 * @param _y 道具y坐标*/
 	public void addProp(byte _type, int _x, int _y) {
-		PropObject _po = new PropObject(_type, GameData.getInstense().imgsPropList[_type], _x, _y);
+		PropObject _po = new PropObject(_type, GameData.getInstance().imgsPropList[_type], _x, _y);
 		if(vPropList == null) vPropList = new Vector<PropObject>(1, 1);
 		vPropList.add(0, _po);
 	}
@@ -1589,23 +1589,23 @@ public class GameUI extends UIbase{
 			int[] banker = new int[]{502, 590, 952, 590, 602, 670, 842, 670, 722, 750};
 			if(MyTool.player.bankerList[0] == null) {
 				GunBanker _gb = new GunBanker((byte) 2, banker[0], banker[1]);
-				_gb.setBanker(GameData.getInstense().imgBankerGun, GameData.getInstense().shtsBankerGun);
+				_gb.setBanker(GameData.getInstance().imgBankerGun, GameData.getInstance().shtsBankerGun);
 				MyTool.player.bankerList[0] = _gb;	
 			}
 			
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 12) && MyTool.player.bankerList[1] == null) {
 				GunBanker _gb = new GunBanker((byte) 2, banker[2], banker[3]);
-				_gb.setBanker(GameData.getInstense().imgBankerGun, GameData.getInstense().shtsBankerGun);
+				_gb.setBanker(GameData.getInstance().imgBankerGun, GameData.getInstance().shtsBankerGun);
 				MyTool.player.bankerList[1] = _gb;
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 16) && MyTool.player.bankerList[2] == null) {
 				AntitankBanker _ab = new AntitankBanker((byte) 2, banker[4], banker[5]);
-				_ab.setBanker(GameData.getInstense().imgBankerTank, GameData.getInstense().shtsBankerTank);
+				_ab.setBanker(GameData.getInstance().imgBankerTank, GameData.getInstance().shtsBankerTank);
 				MyTool.player.bankerList[2] = _ab;
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 20) && MyTool.player.bankerList[3] == null) {
 				AntitankBanker _ab = new AntitankBanker((byte) 2, banker[6], banker[7]);
-				_ab.setBanker(GameData.getInstense().imgBankerTank, GameData.getInstense().shtsBankerTank);
+				_ab.setBanker(GameData.getInstance().imgBankerTank, GameData.getInstance().shtsBankerTank);
 				MyTool.player.bankerList[3] = _ab;
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 22) && !MyTool.player.blnHaveGatlin) {
@@ -1613,7 +1613,7 @@ public class GameUI extends UIbase{
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 27) && MyTool.player.bankerList[4] == null) {
 				CannonBanker _cb = new CannonBanker((byte) 2, banker[8], banker[9]);
-				_cb.setBanker(GameData.getInstense().imgBankerCannon, GameData.getInstense().shtsBankerCannon);
+				_cb.setBanker(GameData.getInstance().imgBankerCannon, GameData.getInstance().shtsBankerCannon);
 				MyTool.player.bankerList[4] = _cb;							
 			}
 		}
