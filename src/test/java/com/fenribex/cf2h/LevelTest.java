@@ -170,7 +170,7 @@ public class LevelTest {
 		assertTrue(has("wcontinue"));
 		assertEquals(20, GameUI.getInstance().enemyData.intKillRole);
 		assertEquals(1100, MyTool.player.getGold());
-		assertEquals(100, MyTool.player.getExplNum());
+		assertEquals(100, MyTool.player.getExpNum());
 		// the level's score went to the leaderboard
 		assertTrue(ShadowLog.getLogsForTag("SocialTestCase").stream().anyMatch(_l -> _l.msg.equals("score 100")));
 		// saved: after a restart, continue and the first map bring level 2

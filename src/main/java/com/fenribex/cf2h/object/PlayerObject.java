@@ -162,26 +162,26 @@ public class PlayerObject {
 		// interphones.
 		boolean blnNew = true;
 		byte bytOldRankLv =  bytRankLv;
-		if (getExplNum() >= 2000000) {
+		if (getExpNum() >= 2000000) {
 			bytRankLv = 9;
-		} else if (getExplNum() >= 1300000) {
+		} else if (getExpNum() >= 1300000) {
 			bytRankLv = 8;
-		} else if (getExplNum() >= 900000) {
+		} else if (getExpNum() >= 900000) {
 			bytRankLv = 7;
-		} else if (getExplNum() >= 600000) {
+		} else if (getExpNum() >= 600000) {
 			bytRankLv = 6;
-		} else if (getExplNum() >= 350000) {
+		} else if (getExpNum() >= 350000) {
 			bytRankLv = 5;
-		} else if (getExplNum() >= 180000) {
+		} else if (getExpNum() >= 180000) {
 			bytRankLv = 4;
-		} else if (getExplNum() >= 80000) {
+		} else if (getExpNum() >= 80000) {
 			bytRankLv = 3;
-		} else if (getExplNum() >= 25000) {
+		} else if (getExpNum() >= 25000) {
 			if (bytRankLv!=2) {
 				addToolNum(5);
 			}
 			bytRankLv = 2;
-		} else if (getExplNum() >= 5000) {
+		} else if (getExpNum() >= 5000) {
 			if (bytRankLv!=1) {
 				addPhoneNum(3);
 			}
@@ -227,7 +227,7 @@ public class PlayerObject {
 		intExp = String.valueOf(_tempnum+_num);
 	}
 	//得到经验值
-	public int getExplNum() {
+	public int getExpNum() {
 		return Integer.parseInt(intExp);
 	}
 	public void setExpNum(int _num) {

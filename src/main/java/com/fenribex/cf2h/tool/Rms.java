@@ -297,7 +297,7 @@ public class Rms {
 			dos2.writeUTF(CF2Activity.cfactivity.packageName);
 
 			// 写入 int 数据
-			dos2.writeInt(_po.getExplNum());
+			dos2.writeInt(_po.getExpNum());
 
 			// 写入 short 数据
 			dos2.writeShort(_po.getNowHp());

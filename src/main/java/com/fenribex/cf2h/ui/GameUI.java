@@ -1533,7 +1533,7 @@ public class GameUI extends UIbase{
 	/**记录过关后信息*/
 	private void setPass() {
 		Rms.shtWarriorMedal ++;
-		SocialTestCase.testSendScore(MyTool.player.getExplNum());
+		SocialTestCase.testSendScore(MyTool.player.getExpNum());
 		setMedal();
 		// Clearing level 30 finishes the campaign. Below difficulty 2, the max level is reset to 1
 		// when the current difficulty is at least the highest reached. On the first difficulty,

@@ -103,7 +103,7 @@ public class WeaponSystemUI extends UIbase{
 		MySurfaceView.view.drawFullBack();
 		MyGraphics.drawImage(g, imgList[0], 240, 160, 3);
 		MyGraphics.drawImage(g, imgList[1], 101, 2, 20);
-		MyGraphics.drawBigNumber(g, MyTool.player.getExplNum(), 133+10, 4+10);
+		MyGraphics.drawBigNumber(g, MyTool.player.getExpNum(), 133+10, 4+10);
 		MyGraphics.drawBigNumber(g, MyTool.player.getGold(), 270+10, 4+10);
 		MyGraphics.drawImage(g, imgsClassifyList[0], 15, 48, 20);//frame
 		if(weaponList != null){

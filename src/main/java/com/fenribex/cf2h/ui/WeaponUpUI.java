@@ -378,7 +378,7 @@ public class WeaponUpUI extends UIbase {
 		// 背景框
 		MyGraphics.drawImage(g, imgList[0], 240, 160, 3);
 		// 金币
-		MyGraphics.drawBigNumber(g, MyTool.player.getExplNum(), 362, 20);
+		MyGraphics.drawBigNumber(g, MyTool.player.getExpNum(), 362, 20);
 		MyGraphics.drawBigNumber(g, MyTool.player.getGold(), 212, 20);
 		if (weapon.bytWeaponType == 0) {
 			// 第一层，70
