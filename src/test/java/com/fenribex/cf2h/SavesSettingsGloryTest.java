@@ -129,7 +129,7 @@ public class SavesSettingsGloryTest {
 	public void endlessSaveIsLabelledRightAlignedOnItsLine() {
 		Game _game = menu();
 		newRole(_game, "mofei");
-		MyTool.player.shtMapLnfiniteLv = 33;
+		MyTool.player.shtMapInfiniteLv = 33;
 		Rms.amendRoleList();
 		StartTest.tap(_game, "exit");
 		StartTest.tap(_game, "rms");

@@ -30,7 +30,7 @@ public class PlayerObject {
 
 	public short shtMapMaxLv = 1;// 玩家最大打到关卡
 	public short shtMapLv = 1;// 用于战斗，用来记录战斗时当前关卡
-	public short shtMapLnfiniteLv;// 作战无限关卡地图数
+	public short shtMapInfiniteLv;// 作战无限关卡地图数
 
 	
 	private String shtMaxHP;// 生命
@@ -47,7 +47,7 @@ public class PlayerObject {
 		intMoney = "1000";
 		shtMaxHP = "30";
 		shtNowHP = "30";
-		shtMapLnfiniteLv = 30;
+		shtMapInfiniteLv = 30;
 
 	}
 

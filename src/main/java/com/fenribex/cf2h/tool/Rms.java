@@ -309,7 +309,7 @@ public class Rms {
 			// 写入 short 数据
 			dos2.writeShort(_po.shtMapLv);
 			dos2.writeShort(_po.shtMapMaxLv);
-			dos2.writeShort(_po.shtMapLnfiniteLv);
+			dos2.writeShort(_po.shtMapInfiniteLv);
 
 			dos2.writeBoolean(_po.blnShowWeaponType);
 
@@ -363,7 +363,7 @@ public class Rms {
 
 			MyTool.player.shtMapLv = dis2.readShort();
 			MyTool.player.shtMapMaxLv = dis2.readShort();
-			MyTool.player.shtMapLnfiniteLv = dis2.readShort();
+			MyTool.player.shtMapInfiniteLv = dis2.readShort();
 
 			MyTool.player.blnShowWeaponType = dis2.readBoolean();
 
@@ -872,7 +872,7 @@ public class Rms {
 				_tempao.strTime = DateFormat.format("yyyy/MM/dd   kk:mm",
 						System.currentTimeMillis()).toString();
 				_tempao.bytDifficulty = bytMaxDegree;
-				_tempao.shtEndlessLv = MyTool.player.shtMapLnfiniteLv;
+				_tempao.shtEndlessLv = MyTool.player.shtMapInfiniteLv;
 
 				// Removes and then appends, so the amended entry moves to the end of the list.
 				vArchive.removeElementAt(bytTempIndex);

@@ -226,7 +226,7 @@ public class GameUI extends UIbase{
 	}
 	/**重玩无尽*/
 	public void endlessGame() {
-		MyTool.player.shtMapLv = MyTool.player.shtMapLnfiniteLv;
+		MyTool.player.shtMapLv = MyTool.player.shtMapInfiniteLv;
 		map.setMapType();
 		setData();
 		startGame();
@@ -1544,7 +1544,7 @@ public class GameUI extends UIbase{
 					MyTool.player.shtMapMaxLv = 1;
 				}
 				if(Rms.bytMaxDegree <= 0) {
-					MyTool.player.shtMapLnfiniteLv = (short) (MyTool.player.shtMapLv+1);
+					MyTool.player.shtMapInfiniteLv = (short) (MyTool.player.shtMapLv+1);
 				}
 			}
 			UIManager.getInstance().addUI(new LevelsOverUI((byte) 2));
@@ -1567,7 +1567,7 @@ public class GameUI extends UIbase{
 		}
 		
 		if(MyTool.player.shtMapLv > 30) {
-			MyTool.player.shtMapLnfiniteLv = MyTool.player.shtMapLv;
+			MyTool.player.shtMapInfiniteLv = MyTool.player.shtMapLv;
 		} else if(MyTool.player.shtMapLv > MyTool.player.shtMapMaxLv) {
 			MyTool.player.shtMapMaxLv = MyTool.player.shtMapLv;
 			if(MyTool.player.shtMapMaxLv >= 22 && !MyTool.player.blnHaveGatlin) {

@@ -188,7 +188,7 @@ public class MapChooseUI extends UIbase {
 						MyTool.player.shtMapLv = (short) (bytMenuMapChose * 6 + 1);
 					}
 				} else {
-					MyTool.player.shtMapLv = MyTool.player.shtMapLnfiniteLv;
+					MyTool.player.shtMapLv = MyTool.player.shtMapInfiniteLv;
 				}
 				// The UI stack is cleared before loading, so this screen does not stay underneath.
 				UIManager.getInstance().delUIList();
