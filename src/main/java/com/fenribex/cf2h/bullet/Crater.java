@@ -19,7 +19,7 @@ public class Crater extends BulletObject {
 		intPlaceY -= 10;
 		intPointY = intPlaceY;
 		bitImage = GameData.getInstance().imgCrater;
-		shtsImagePlace = GameData.getInstance().shtsCarter;
+		shtsImagePlace = GameData.getInstance().shtsCrater;
 		initZoom();
 	}
 

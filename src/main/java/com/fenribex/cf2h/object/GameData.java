@@ -230,7 +230,7 @@ public class GameData {
 	public short[] shtsGunBomb = null;
 
 	public Bitmap imgCrater = null;
-	public short[] shtsCarter = null;
+	public short[] shtsCrater = null;
 
 	public Bitmap imgShell = null;
 	public short[] shtsBombFly = null;
@@ -332,7 +332,7 @@ public class GameData {
                 0,0,0x40,0x40,0,0,57,60
 		};
 		imgCrater = MyTool.createImage1(R.drawable.crater1);
-		shtsCarter = new short[]{
+		shtsCrater = new short[]{
 				0,0,0,0,0,0,0x80,94
 		};
 		imgShell = MyTool.createImage1(R.drawable.shell2_up);
@@ -381,7 +381,7 @@ public class GameData {
 		shtsGunBomb = null;
 		imgCrater.recycle();
 		imgCrater = null;
-		shtsCarter = null;
+		shtsCrater = null;
 		imgShell.recycle();
 		imgShell = null;
 		shtsBombFly = null;
