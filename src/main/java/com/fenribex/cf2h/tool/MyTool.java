@@ -191,8 +191,8 @@ public class MyTool {
 	
 
 	//武器
-	public static final byte WEPAON_GUN = 0;// 枪
-	public static final byte WEPAON_CANNON  = 1; // 炮
+	public static final byte WEAPON_GUN = 0;// 枪
+	public static final byte WEAPON_CANNON  = 1; // 炮
 	
 	//炸弹
 	public static final byte BULLET_BULLET                   = (byte) 0x00;
