@@ -68,7 +68,7 @@ public class ArchiveList extends TrundleList{
 		// Rows are drawn 66 px apart, and touchUp finds the touched row by this pitch.
 		intItemHeight = 66;
 		// The total content height grows by one item per added save.
-		intSunHeight += _h;
+		intSumHeight += _h;
 		
 		setMax();
 		setScroll();
@@ -82,12 +82,12 @@ public class ArchiveList extends TrundleList{
 			vArchiveList.removeElementAt(_id);
 			if(vArchiveList.isEmpty()){
 				vArchiveList = null;
-				intSunHeight = 0;
+				intSumHeight = 0;
 			}else{
-				intSunHeight -= intItemHeight;
+				intSumHeight -= intItemHeight;
 				// If the bottom of the view now lies below the shortened content, logic() scrolls
 				// the list back down.
-				if((-intMoveY+intH)>intSunHeight){
+				if((-intMoveY+intH)>intSumHeight){
 					blnIsAuto = true;
 				}
 			}
@@ -101,7 +101,7 @@ public class ArchiveList extends TrundleList{
 			
 			setMax();
 			// The scroll bar is dropped once all content fits inside the view height.
-			if(scroll != null && intSunHeight <= intH){
+			if(scroll != null && intSumHeight <= intH){
 				scroll = null;
 			}
 		}
@@ -186,7 +186,7 @@ public class ArchiveList extends TrundleList{
 			if(intMoveY >= 0){
 				intMoveY = 0;
 				blnIsAuto = false;
-			}else if((-intMoveY+intH)<=intSunHeight){
+			}else if((-intMoveY+intH)<=intSumHeight){
 				blnIsAuto = false;
 			}
 		}

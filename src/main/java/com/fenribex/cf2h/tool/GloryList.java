@@ -52,7 +52,7 @@ public class GloryList extends TrundleList{
 	public void setMedalList(int _w,Vector<Glory> _gloryList){
 		// Each item is one view width wide. The _w argument is the total content width.
 		intItemHeight = intW;
-		intSunHeight = _w;
+		intSumHeight = _w;
 		vGloryList = _gloryList;
 		setMax();
 	}

@@ -48,7 +48,7 @@ public class MedalList extends TrundleList{
 				Glory _tempg = new Glory(getMedalImgId(MyTool.vMedalInfo.elementAt(i*2).byteValue()),
 										MyTool.vMedalInfo.elementAt(i*2+1).byteValue(),intX+i*36,intY);
 				vGloryList.add(_tempg);
-				intSunHeight += intItemHeight;
+				intSumHeight += intItemHeight;
 			}
 			
 			setMax();

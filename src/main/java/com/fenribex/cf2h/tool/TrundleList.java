@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * Scrolling strip of images clipped to its rectangle. It is vertical when blnShowDirection is
  * true, otherwise horizontal. intItemHeight is one item's size along the scroll axis and
- * intSunHeight is the total.
+ * intSumHeight is the total.
  */
 public class TrundleList {
 	protected int intX, intY, intW, intH;
@@ -26,7 +26,7 @@ public class TrundleList {
 	protected int intMoveX; // 移动的X坐标
 	protected int intMoveY; // 移动的y坐标
 	protected int intItemHeight; // 每条Item的高度(宽带)
-	protected int intSunHeight; // 总的高度(宽带)
+	protected int intSumHeight; // 总的高度(宽带)
 	protected byte bytTouchIndex; // 点到第几条Item
 	protected byte bytShowIndex; // 当前焦点第几条Item
 
@@ -90,7 +90,7 @@ public class TrundleList {
 		if (_imgIdList == null || _imgIdList.length <= 0)
 			return;
 		vImageList = new Vector<Bitmap>(_imgIdList.length, 1);
-		intSunHeight = 0;
+		intSumHeight = 0;
 		int _imgid;
 		Bitmap _img;
 		for (int i : _imgIdList) {
@@ -103,7 +103,7 @@ public class TrundleList {
 			} else {
 				intItemHeight = (_img.getWidth());
 			}
-			intSunHeight += intItemHeight;
+			intSumHeight += intItemHeight;
 			vImageList.add(_img);
 		}
 		setMax();
@@ -113,7 +113,7 @@ public class TrundleList {
 	protected void setScroll() {
 		// The bar is shown only for vertical lists without page dots whose content overflows. It
 		// sits 14 px inside the right edge.
-		if (blnPoint == false && blnShowDirection && intSunHeight > intH) {
+		if (blnPoint == false && blnShowDirection && intSumHeight > intH) {
 			scroll = new ScrollBar(R.drawable.help_line, blnShowDirection,
 					intX + intW - 14, intY, intH);
 		} else if (scroll != null) {
@@ -128,9 +128,9 @@ public class TrundleList {
 		Bitmap _img = MyTool.createImage1(_imgID);
 		vImageList.add(_img);
 		if (blnShowDirection) {
-			intSunHeight += (_img.getHeight() + 1);
+			intSumHeight += (_img.getHeight() + 1);
 		} else {
-			intSunHeight += (_img.getWidth());
+			intSumHeight += (_img.getWidth());
 		}
 		setMax();
 	}
@@ -140,9 +140,9 @@ public class TrundleList {
 			vImageList.removeElementAt(_index);
 			if (vImageList.isEmpty()) {
 				vImageList = null;
-				intSunHeight = 0;
+				intSumHeight = 0;
 			} else {
-				intSunHeight -= intItemHeight;
+				intSumHeight -= intItemHeight;
 			}
 		}
 		setMax();
@@ -213,11 +213,11 @@ public class TrundleList {
 
 			if (intMoveX >= 0) {
 				intMoveX = 0;
-			} else if (intMoveX <= intW - intSunHeight) {
-				intMoveX = intW - intSunHeight;
+			} else if (intMoveX <= intW - intSumHeight) {
+				intMoveX = intW - intSumHeight;
 			}
 			if (scroll != null) {
-				scroll.setContent(Math.abs(intMoveX), intSunHeight - intW);
+				scroll.setContent(Math.abs(intMoveX), intSumHeight - intW);
 			}
 			MyTool.intTouchDownX = MyTool.intTouchMoveX;
 		}
@@ -230,11 +230,11 @@ public class TrundleList {
 
 			if (intMoveY >= 0) {
 				intMoveY = 0;
-			} else if (intMoveY <= intH - intSunHeight) {
-				intMoveY = intH - intSunHeight;
+			} else if (intMoveY <= intH - intSumHeight) {
+				intMoveY = intH - intSumHeight;
 			}
 			if (scroll != null) {
-				scroll.setContent(Math.abs(intMoveY), intSunHeight - intH);
+				scroll.setContent(Math.abs(intMoveY), intSumHeight - intH);
 			}
 			MyTool.intTouchDownY = MyTool.intTouchMoveY;
 		}
@@ -322,13 +322,13 @@ public class TrundleList {
 
 	protected void setMax() {
 		if (blnShowDirection) {
-			if (intSunHeight > intH) {
+			if (intSumHeight > intH) {
 				blnIsMax = true;
 			} else {
 				blnIsMax = false;
 			}
 		} else {
-			if (intSunHeight > intW) {
+			if (intSumHeight > intW) {
 				blnIsMax = true;
 			} else {
 				blnIsMax = false;

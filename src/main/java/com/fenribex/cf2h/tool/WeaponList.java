@@ -36,7 +36,7 @@ public class WeaponList extends TrundleList
 		blnShowDirection=false;
 		
 		intItemHeight=_w;
-		intSunHeight+=intItemHeight;
+		intSumHeight+=intItemHeight;
 		
 		setMax();
 	}
