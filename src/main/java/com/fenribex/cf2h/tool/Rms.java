@@ -139,7 +139,7 @@ public class Rms {
 
 	public static int				intNumSoldier;
 
-	public static int				intBruiseSun;
+	public static int				intBruiseSum;
 
 	public static boolean			blnIsBruise;
 
@@ -704,7 +704,7 @@ public class Rms {
 
 			dos2.writeInt(intDevilEnemy);
 			dos2.writeInt(intNumSoldier);
-			dos2.writeInt(intBruiseSun);
+			dos2.writeInt(intBruiseSum);
 			dos2.writeBoolean(blnIsBruise);
 			dos2.writeBoolean(blnOmaha);
 
@@ -753,7 +753,7 @@ public class Rms {
 		blnDevilFail = false;
 		intDevilEnemy = 0;
 		intNumSoldier = 0;
-		intBruiseSun = 0;
+		intBruiseSum = 0;
 		blnIsBruise = false;
 		blnOmaha = false;
 		try {
@@ -795,7 +795,7 @@ public class Rms {
 
 			intDevilEnemy = dis2.readInt();
 			intNumSoldier = dis2.readInt();
-			intBruiseSun = dis2.readInt();
+			intBruiseSum = dis2.readInt();
 			blnIsBruise = dis2.readBoolean();
 			blnOmaha = dis2.readBoolean();
 

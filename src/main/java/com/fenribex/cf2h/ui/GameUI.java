@@ -258,7 +258,7 @@ public class GameUI extends UIbase{
 		if(MyTool.player.shtMapLv == 31) {
 			Rms.longHoldHour = 0;
 		} else if(MyTool.player.shtMapLv == 1) {
-			Rms.intBruiseSun = 0;	
+			Rms.intBruiseSum = 0;	
 		} else if(MyTool.player.shtMapLv == 2) {
 			teach = new Teach(R.string.positon, (byte)1, 70, 100);
 			teach.setVanishTime(4000);
@@ -1325,7 +1325,7 @@ public class GameUI extends UIbase{
 		if(!blnIsInvincible) {
 			// The red flash shows even while invincible. Damage feeds the level 6 medal total only
 			// on levels 1..6. At 0 HP the revive popup opens.
-			if(MyTool.player.shtMapLv <= 6) Rms.intBruiseSun += _hp;
+			if(MyTool.player.shtMapLv <= 6) Rms.intBruiseSum += _hp;
 			
 			MyTool.player.addNowHp(-_hp);
 			if(Rms.blnIsBruise) {
@@ -1627,7 +1627,7 @@ public class GameUI extends UIbase{
 			if(MyTool.player.shtMapLv == 6) {//殊死一搏
 				// The "last stand" medal needs damage taken over levels 1..6 of at least two
 				// thirds of max HP. Example: max HP 90 needs 60.
-				if(Rms.intBruiseSun >= MyTool.player.getMaxHp()/3*2) {
+				if(Rms.intBruiseSum >= MyTool.player.getMaxHp()/3*2) {
 					if(Rms.bytDegree == 0) {
 						addMedalList(4, 1);
 					} else if(Rms.bytDegree == 1) {
