@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public class Teach {
 	public static final byte LEFT = 1;
-	public static final byte DWON = 2;
+	public static final byte DOWN = 2;
 
 	private Bitmap imgTeach = MyTool.createImage1(R.drawable.pic_bootstrap);
 	private Bitmap imgArrows = MyTool.createImage1(R.drawable.arrow);
@@ -22,23 +22,23 @@ public class Teach {
 
 	private int intTeachW, intTeachH;
 	private int intTeachX, intTeachY;
-	private int intWrodX, intWrodY;
+	private int intWordX, intWordY;
 
 	private int intX, intY;// 箭头XY
 	private int intArrowsX, intArrowsY;// 箭头
 
 	private Vector<String> vInfo;
-	private boolean blnIsUpDwon;
+	private boolean blnIsUpDown;
 
 	private byte bytRotate;// 图片旋转类型
 
 	private int intVanishTime;// 消失倒计时
-	private long logVanishTime;// 开始倒计时
+	private long longVanishTime;// 开始倒计时
 	private boolean blnIsVanish;
 	private byte bytShowType;// 显示类型0全显1只显示箭头2只显示框
 
 	/**
-	 * The text wraps to the box width minus 28, which leaves 14 px on each side to match intWrodX,
+	 * The text wraps to the box width minus 28, which leaves 14 px on each side to match intWordX,
 	 * using a line height of 16.
 	 */
 	public Teach(int _info, byte _type, int _x, int _y) {
@@ -61,7 +61,7 @@ public class Teach {
 			// top at arrowY - 35.
 			intTeachY = (intArrowsY - (intTeachH - 30) / 2);
 			bytRotate = (byte) 2;
-		} else if (bytDirectionType == DWON) {
+		} else if (bytDirectionType == DOWN) {
 			// This moves the anchor up by the 37 px arrow height, so the arrow and then the box
 			// sit above the given point. Each call subtracts 37 again.
 			intArrowsY -= 37;
@@ -70,14 +70,14 @@ public class Teach {
 			bytRotate = (byte) 0;
 		}
 
-		intWrodX = (intTeachX + 14);
-		intWrodY = (intTeachY + 12);
+		intWordX = (intTeachX + 14);
+		intWordY = (intTeachY + 12);
 	}
 
 	public void setVanishTime(int _time) {
 		blnIsVanish = true;
 		intVanishTime = _time;
-		logVanishTime = System.currentTimeMillis();
+		longVanishTime = System.currentTimeMillis();
 	}
 
 	public void setShowType(byte _type) {
@@ -97,38 +97,38 @@ public class Teach {
 	}
 
 	/**
-	 * The arrow offset swings between -20 and 1 for LEFT and between 0 and 20 for DWON. Returns
+	 * The arrow offset swings between -20 and 1 for LEFT and between 0 and 20 for DOWN. Returns
 	 * true once, when the vanish countdown (in ms) runs out.
 	 */
 	public boolean logic() {
 		if (bytDirectionType == LEFT) {
-			if (blnIsUpDwon) {
+			if (blnIsUpDown) {
 				intX++;
 				if (intX > 0) {
-					blnIsUpDwon = false;
+					blnIsUpDown = false;
 				}
 			} else {
 				intX--;
 				if (intX <= -20) {
-					blnIsUpDwon = true;
+					blnIsUpDown = true;
 				}
 			}
-		} else if (bytDirectionType == DWON) {
-			if (blnIsUpDwon) {
+		} else if (bytDirectionType == DOWN) {
+			if (blnIsUpDown) {
 				intY--;
 				if (intY <= 0) {
-					blnIsUpDwon = false;
+					blnIsUpDown = false;
 				}
 			} else {
 				intY++;
 				if (intY >= 20) {
-					blnIsUpDwon = true;
+					blnIsUpDown = true;
 				}
 			}
 		}
 
 		if (blnIsVanish) {
-			if (System.currentTimeMillis() - logVanishTime >= intVanishTime) {
+			if (System.currentTimeMillis() - longVanishTime >= intVanishTime) {
 				blnIsVanish = false;
 				return true;
 			}
@@ -151,7 +151,7 @@ public class Teach {
 			MyGraphics.setColor(0x739A72);
 			for (byte i = 0; i < vInfo.size(); i++) {
 				MyGraphics.drawString(g, vInfo.elementAt(i),
-						intWrodX, intWrodY + i * 16,
+						intWordX, intWordY + i * 16,
 						20);
 			}
 		}
