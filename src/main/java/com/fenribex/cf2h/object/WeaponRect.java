@@ -24,11 +24,11 @@ public class WeaponRect {
 	private int intCheckedX;
 	private int intCheckedY;
 	
-	public WeaponRect(Bitmap _backgound, Bitmap _weapon, Bitmap _choice,
+	public WeaponRect(Bitmap _background, Bitmap _weapon, Bitmap _choice,
 			Bitmap _checked) {
 
 		// The background must not be null. Its size positions everything else.
-		imgBackground = _backgound;
+		imgBackground = _background;
 		intBackW = imgBackground.getWidth();
 		intBackH = imgBackground.getHeight();
 		imgChoice = _choice;

@@ -272,7 +272,7 @@ public class MyTool {
 	 * 加载去掉了PNG文件头的图片：先补回16字节的文件头再解码
 	 */
 	public static Bitmap createImage1(int imgName) {
-		Bitmap tmpBatmap = null;
+		Bitmap tmpBitmap = null;
 		try {
 			InputStream is =MySurfaceView.resources.openRawResource(imgName);
 
@@ -299,14 +299,14 @@ public class MyTool {
 			// array is scratch space for the decoder.
 			opts.inPurgeable = true;
 			opts.inTempStorage = new byte[12 * 1024];
-			tmpBatmap = BitmapFactory.decodeByteArray(data,0, data.length,opts);
+			tmpBitmap = BitmapFactory.decodeByteArray(data,0, data.length,opts);
 			data = null;
 			HEAD = null;
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
 		// Null if reading threw IOException or the bytes could not be decoded.
-		return tmpBatmap;
+		return tmpBitmap;
 	}
 	
 	private static int readLength(InputStream is) {
@@ -327,20 +327,20 @@ public class MyTool {
 	 * For resources stored as complete image files, unlike createImage1.
 	 */
 	public static Bitmap createImage3(int _imgid) {
-	        Bitmap tmpBatmap = null;
+	        Bitmap tmpBitmap = null;
 	        try {
 		            InputStream is = CF2Activity.cfactivity.getResources().openRawResource(_imgid);
 		            BitmapFactory.Options opts = new BitmapFactory.Options();
 		            opts.inDither = false;  //是否抖动
 		            opts.inPurgeable = true;  //系统是否自动回收
 		            opts.inTempStorage = new byte[12 * 1024];  //临时存储区
-		            tmpBatmap = BitmapFactory.decodeStream(is, null, opts);  //创建图片
+		            tmpBitmap = BitmapFactory.decodeStream(is, null, opts);  //创建图片
 		            is.close();
         	} 
 	        catch (IOException ex) {
 	            ex.printStackTrace();
 	        }
-        	return tmpBatmap;
+        	return tmpBitmap;
     }
 	
 	/** 根据给定的条件，是否进行触摸事件 */
