@@ -18,12 +18,12 @@ public class MusicManager {
 	private static MusicManager music = null; 
 	
 private MediaPlayer mediaPlayer = null;
-private SoundPool soundTemp;
+private SoundPool soundPool;
 private HashMap<Integer, Integer> soundPoolMap;
 
 private MusicManager(){
 	music = this;
-	soundTemp = new SoundPool(40,  AudioManager.STREAM_MUSIC, 1 );
+	soundPool = new SoundPool(40,  AudioManager.STREAM_MUSIC, 1 );
 	soundPoolMap = new HashMap<Integer, Integer>();
 }
 	
@@ -42,7 +42,7 @@ public void clean(){
 		mediaPlayer.release();
 		mediaPlayer = null;
 	}
-	soundTemp.release();
+	soundPool.release();
 	music = null;
 }
 
@@ -87,7 +87,7 @@ public void stopMediaPlayer(){
 }
 
 public void addSound(int _id) {
-	int id = soundTemp.load(CF2Activity.cfactivity, _id, 1);
+	int id = soundPool.load(CF2Activity.cfactivity, _id, 1);
 	soundPoolMap.put(_id,id);
 }
 
@@ -96,7 +96,7 @@ public void playSound(int _id) {
 		try {
 			// An id never passed to addSound() gives a null map value; unboxing it throws, and the
 			// catch swallows that.
-			soundTemp.play(soundPoolMap.get(_id), 1, 1, 0, 0, 1);
+			soundPool.play(soundPoolMap.get(_id), 1, 1, 0, 0, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
