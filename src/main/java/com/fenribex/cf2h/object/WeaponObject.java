@@ -88,7 +88,7 @@ public abstract class WeaponObject {
 
 	public float getAttackSpeedBase() {
 		// Stored as integer text, so any fractional part of the base speed is never kept.
-		return (float) Integer.parseInt(fltAttackSpeedBase);
+		return Integer.parseInt(fltAttackSpeedBase);
 	}
 
 	public void setAttackSpeedBase(int _power) {

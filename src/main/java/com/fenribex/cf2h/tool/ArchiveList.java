@@ -126,7 +126,7 @@ public class ArchiveList extends TrundleList{
 				// Example: with 3 saves, element 2 is drawn at offset 0 and element 0 at offset
 				// 132.
 				int _tempy = intMoveY+intY+(_size-i)*66;
-				ArchiveObject _ao = (ArchiveObject)vArchiveList.elementAt(i);
+				ArchiveObject _ao = vArchiveList.elementAt(i);
 				
 				//画列表长条背景
 				MyGraphics.drawImage(g,imgPoint[2],intX,_tempy,20);

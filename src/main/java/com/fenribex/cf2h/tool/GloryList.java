@@ -66,7 +66,7 @@ public class GloryList extends TrundleList{
 		// setMedalList must have run first, since a null list would fail here.
 		int _size = vGloryList.size();
 		for(byte i = 0;i<_size;i++){
-			Glory _tempg = (Glory)vGloryList.elementAt(i);
+			Glory _tempg = vGloryList.elementAt(i);
 			// Each item draws itself shifted by the current horizontal offset.
 			_tempg.paint(g,intMoveX);
 		}

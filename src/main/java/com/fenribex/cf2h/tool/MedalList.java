@@ -63,7 +63,7 @@ public class MedalList extends TrundleList{
 		
 		int _size = vGloryList.size();
 		for(byte i = 0;i<_size;i++){
-			Glory _tempg = (Glory)vGloryList.elementAt(i);
+			Glory _tempg = vGloryList.elementAt(i);
 			_tempg.paint(g,intMoveX);
 		}
 		
