@@ -630,7 +630,7 @@ public class MapObject {
 
 	private void initScenePlace() {
 		intSceneX = (intMapWidth - MyTool.intPScreenWidth) / 2;
-		intSceneY = (intMapHeight - 320) / 2;
+		intSceneY = (intMapHeight - MyTool.ScreenHeight) / 2;
 	}
 
 	/**
@@ -692,7 +692,7 @@ public class MapObject {
 		// ease the scene toward the position given by the gravity sensor
 		float _xx = (intMapWidth - MyTool.intPScreenWidth) / 2 + (MyTool.fGravityY * (intMapWidth / 2)) / 10;
 		// An fGravityX of 5 gives (5 * 704) / 10 = 352, the vertical centre.
-		float _yy = (MyTool.fGravityX * (intMapHeight - 320)) / 10;
+		float _yy = (MyTool.fGravityX * (intMapHeight - MyTool.ScreenHeight)) / 10;
 		// Moves an eighth of the remaining distance per call. The float result is truncated back
 		// to int, so stepping from 352 toward 400 gives 358.
 		if (_xx != intSceneX) {
@@ -766,7 +766,7 @@ public class MapObject {
 
 	/**
 	 * -intSceneX >= 0 means intSceneX <= 0. The second test means intSceneX >= intMapWidth -
-	 * screen width. The vertical limits use the fixed 320 rather than the screen height.
+	 * screen width. The vertical limits use the fixed ScreenHeight rather than intPScreenHeight.
 	 */
 	private void rectifyScene() {
 		if (-intSceneX >= 0) {
@@ -777,8 +777,8 @@ public class MapObject {
 
 		if (-intSceneY >= 0) {
 			intSceneY = 0;
-		} else if (-intSceneY <= 320 - intMapHeight) {
-			intSceneY = intMapHeight - 320;
+		} else if (-intSceneY <= MyTool.ScreenHeight - intMapHeight) {
+			intSceneY = intMapHeight - MyTool.ScreenHeight;
 		}
 	}
 

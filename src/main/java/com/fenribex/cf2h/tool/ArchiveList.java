@@ -171,7 +171,7 @@ public class ArchiveList extends TrundleList{
 		}
 		
 		// Restores the clip to the full 480x320 screen.
-		MyGraphics.setClip(g,0,0,480,320);
+		MyGraphics.setClip(g,0,0,MyTool.ScreenWidth,MyTool.ScreenHeight);
 	}
 	
 	/**************************************************************************/

@@ -73,7 +73,7 @@ public class GloryList extends TrundleList{
 		
 		drawPoint(g);
 		
-		MyGraphics.setClip(g,0,0,480,320);
+		MyGraphics.setClip(g,0,0,MyTool.ScreenWidth,MyTool.ScreenHeight);
 	}
 	
 	public boolean getIsAuto(){

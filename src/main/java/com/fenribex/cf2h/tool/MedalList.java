@@ -67,7 +67,7 @@ public class MedalList extends TrundleList{
 			_tempg.paint(g,intMoveX);
 		}
 		
-		MyGraphics.setClip(g,0,0,480,320);
+		MyGraphics.setClip(g,0,0,MyTool.ScreenWidth,MyTool.ScreenHeight);
 	}
 	
 	/**

@@ -67,7 +67,7 @@ public class MyGraphics {
 			final int width, final int height) {
 		// A full 480x320 area pops the state saved by an earlier partial clip, so each partial
 		// clip must be followed by exactly one full-screen call.
-		if (x == 0 && y == 0 && width == 480 && height == 320) {
+		if (x == 0 && y == 0 && width == MyTool.ScreenWidth && height == MyTool.ScreenHeight) {
 			g.restore();
 		} else {
 			g.save();
@@ -181,9 +181,9 @@ public class MyGraphics {
 			g.save();
 			if ((mode & 1) != 0) {
 				g.rotate(180);
-				g.translate(-480, -320);
-				x = 480 - x;
-				y = 320 - y;
+				g.translate(-MyTool.ScreenWidth, -MyTool.ScreenHeight);
+				x = MyTool.ScreenWidth - x;
+				y = MyTool.ScreenHeight - y;
 				// Rotating 180 and then mirroring horizontally gives a net vertical flip about (x,
 				// y).
 				g.scale(-1, 1, x, y);
@@ -196,8 +196,8 @@ public class MyGraphics {
 				_drawy = y;
 			} else if ((mode & 2) != 0) {
 				g.rotate(90);
-				g.translate(0, -480);
-				x = 480 - x;
+				g.translate(0, -MyTool.ScreenWidth);
+				x = MyTool.ScreenWidth - x;
 				if ((_align & 4) != 0) {
 					x -= _cliph;
 				} else if ((_align & 8) != 0) {
@@ -218,11 +218,11 @@ public class MyGraphics {
 				_drawy = x;
 			} else if ((mode & 4) != 0) {
 				g.rotate(180);
-				g.translate(-480, -320);
+				g.translate(-MyTool.ScreenWidth, -MyTool.ScreenHeight);
 				// Rotating 180 about the screen maps p to (480, 320) - p; x=100, y=50 is drawn at
 				// 380, 270 so it lands back on 100, 50.
-				x = 480 - x;
-				y = 320 - y;
+				x = MyTool.ScreenWidth - x;
+				y = MyTool.ScreenHeight - y;
 				if ((_align & 4) != 0) {
 					x = x - _clipw;
 				} else if ((_align & 8) != 0) {
@@ -238,8 +238,8 @@ public class MyGraphics {
 				_drawy = y;
 			} else if ((mode & 8) != 0) {
 				g.rotate(270);
-				g.translate(-320, 0);
-				y = 320 - y;
+				g.translate(-MyTool.ScreenHeight, 0);
+				y = MyTool.ScreenHeight - y;
 				if ((_align & 8) != 0) {
 					x -= _cliph;
 					y += _clipw;

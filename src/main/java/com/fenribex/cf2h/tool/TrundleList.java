@@ -175,7 +175,7 @@ public class TrundleList {
 		}
 
 		// The clip is reset to the full 480x320 screen.
-		MyGraphics.setClip(g, 0, 0, 480, 320);
+		MyGraphics.setClip(g, 0, 0, MyTool.ScreenWidth, MyTool.ScreenHeight);
 	}
 
 	protected void drawPoint(Canvas g) {

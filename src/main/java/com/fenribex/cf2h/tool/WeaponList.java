@@ -53,7 +53,7 @@ public class WeaponList extends TrundleList
 			vWeaponList.elementAt(i).paint(g, intX+intMoveX+intItemHeight*i, intY);
 		}
 		
-		MyGraphics.setClip(g, 0, 0, 480, 320);
+		MyGraphics.setClip(g, 0, 0, MyTool.ScreenWidth, MyTool.ScreenHeight);
 	}
 	
 	public byte touchUp()
