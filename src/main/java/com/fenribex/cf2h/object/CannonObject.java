@@ -14,7 +14,7 @@ public class CannonObject extends WeaponObject {
 	private int[] intGoldData;
 	
 	public CannonObject(byte _gun) {
-		bytWeaponType = 1;
+		bytWeaponType = MyTool.WEAPON_CANNON;
 
 		bytGunType = _gun;
 		init();

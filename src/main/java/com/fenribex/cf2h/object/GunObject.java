@@ -15,7 +15,7 @@ public class GunObject extends WeaponObject {
 	private int intBulletClipBuyBase;
 	private int intAutoReloadBuyBase;	
 	public GunObject(byte _gun){
-		bytWeaponType = 0;
+		bytWeaponType = MyTool.WEAPON_GUN;
 		bytGunType = _gun;
 		init();
 	}
