@@ -22,15 +22,15 @@ public class CannonObject extends WeaponObject {
 
 	public void createImage() {
 		switch (bytGunType) {
-		case 20:
+		case MyTool.CANNON_MORTAR:
 			imgWeapon = MyTool.createImage1(R.drawable.cannon0);
 			intsImage = new int[] { 202, 213, 0, 0, 86, 107, 198, 224, 87, 10, 89, 96, 201, 217, 87, 0, 87, 103 };
 			break;
-		case 21:
+		case MyTool.CANNON_ANTITANK:
 			imgWeapon = MyTool.createImage1(R.drawable.cannon1);
 			intsImage = new int[] { 145, 197, 0, 0, 190, 123, 145, 215, 0, 124, 190, 105, 145, 211, 191, 117, 190, 109, 145, 204, 191, 0, 190, 116 };
 			break;
-		case 22:
+		case MyTool.CANNON_88:
 			imgWeapon = MyTool.createImage1(R.drawable.cannon2);
 			intsImage = new int[] { 141, 166, 199, 0, 198, 154, 141, 177, 199, 155, 198, 143, 141, 175, 0, 151, 198, 145, 141, 170, 0, 0, 198, 150 };
 			break;
@@ -41,7 +41,7 @@ public class CannonObject extends WeaponObject {
 		// Every cannon starts with 5 in the clip.
 		setBulletClipNow(5);
 		switch (bytGunType) {
-		case 20:
+		case MyTool.CANNON_MORTAR:
 			intBulletClipBuy = 30;
 			// Twelve values, four per stat in the order power, attack speed, area: base, per-level
 			// step, buy price, buy step.
@@ -51,13 +51,13 @@ public class CannonObject extends WeaponObject {
 			intGoldData = new int[] { 3000, 6000, 18000, 2000, 4000, 12000, 6000, 12000, 36000 };
 			intSoundID = R.raw.cannon1;
 			break;
-		case 21:
+		case MyTool.CANNON_ANTITANK:
 			intBulletClipBuy = 50;
 			intData = new int[] { 7500, 7500, 8000, -1, 3500, 750, 6000, -1, 10, 0, -2, -2 };
 			intGoldData = new int[] { 8000, 16000, 48000, 6000, 12000, 36000, -2, -2, -2 };
 			intSoundID = R.raw.cannon2;
 			break;
-		case 22:
+		case MyTool.CANNON_88:
 			intBulletClipBuy = 90;
 			intData = new int[] { 7500, 7500, 10000, -1, 6000, 1200, 10000, -1, 120, 20, 15000, -1   };
 			intGoldData = new int[] { 10000, 20000, 60000, 10000, 20000, 60000, 15000, 30000, 99999 };

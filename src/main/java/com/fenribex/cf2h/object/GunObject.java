@@ -21,7 +21,7 @@ public class GunObject extends WeaponObject {
 	}
 	public void createImage(){
 		switch(bytGunType){
-		case 10:
+		case MyTool.GUN_LMG:
 			imgWeapon = MyTool.createImage1(R.drawable.gun1);
 			intsImage = new int[]{								
 					149, 213, 0, 108, 138, 107,
@@ -30,7 +30,7 @@ public class GunObject extends WeaponObject {
 					149, 212, 0, 216, 138, 108
 			};	
 			break;
-		case 11:
+		case MyTool.GUN_HMG:
 			imgWeapon = MyTool.createImage1(R.drawable.gun2);
 			intsImage = new int[]{								
 					178, 210, 0, 0, 141, 110,
@@ -39,7 +39,7 @@ public class GunObject extends WeaponObject {
 					179, 212, 0, 219, 139, 108
 			};				
 			break;
-		case 12:
+		case MyTool.GUN_GATLIN:
 			imgWeapon = MyTool.createImage1(R.drawable.gun3);
 			intsImage = new int[]{								
 					165, 214, 160, 0, 159, 106,
@@ -48,7 +48,7 @@ public class GunObject extends WeaponObject {
 					165, 214, 0, 0, 159, 106
 			};	
 			break;
-		case 13:
+		case MyTool.GUN_TWINMACHINE:
 			imgWeapon = MyTool.createImage1(R.drawable.gun4);
 			setAreaBase(2);
 			intsImage = new int[]{								
@@ -63,7 +63,7 @@ public class GunObject extends WeaponObject {
 	public void init(){
 		bytFreamIndex = 0;
 		switch(bytGunType){
-		case 10:
+		case MyTool.GUN_LMG:
 			intData = new int[]{
 				75,			20,			300,		200,
 				40,			15,			300,		200,
@@ -72,7 +72,7 @@ public class GunObject extends WeaponObject {
 			};			
 			intSoundID = R.raw.gun2;
 		break;
-		case 11:			
+		case MyTool.GUN_HMG:			
 			intData = new int[]{
 				160,		30,			1500,		700,
 				70,			30,			1200,		600,
@@ -81,7 +81,7 @@ public class GunObject extends WeaponObject {
 			};			
 			intSoundID = R.raw.gun3;
 			break;
-		case 12:			
+		case MyTool.GUN_GATLIN:			
 			intData = new int[]{
 				290,		35,			5000,		1500,
 				90,			35,			4000,		1200,
@@ -90,7 +90,7 @@ public class GunObject extends WeaponObject {
 			};			
 			intSoundID = R.raw.gun4;
 			break;
-		case 13:
+		case MyTool.GUN_TWINMACHINE:
 			setAreaBase(2);
 			intData = new int[]{
 				350,		100,		15000,		6000,
@@ -110,20 +110,20 @@ public class GunObject extends WeaponObject {
 			// The offset is set before any flash is drawn, because drawLight1 reads intLightY.
 			intLightY = intsImage[1] - 40;
 			switch(bytGunType){
-			case 11:
+			case MyTool.GUN_HMG:
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
 				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				drawWeapon(g);
 				return;
-			case 12:	
+			case MyTool.GUN_GATLIN:	
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
 				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				drawWeapon(g);	
 				return;
-			case 13:
+			case MyTool.GUN_TWINMACHINE:
 				// This type skips the vertical flash and draws only the two tilted ones below.
 				break;				
-			case 14:				
+			case MyTool.GUN_TWINMACHINE3:				
 				intLightX = (MyTool.intPScreenWidth - 26) / 2;
 				drawLight1(g, GameData.getInstance().imgGunVerticalLight, intLightX, (byte) 0);
 				break;

@@ -56,19 +56,19 @@ public class PlayerObject {
 		// Both lists must be filled before setShowGun and setShowCannon index into them.
 		// bytGunIndex must stay in 0..3 and bytCannonIndex in 0..2, or elementAt throws.
 		vGunList = new Vector<WeaponObject>(1, 1);
-		GunObject e1 = new GunObject((byte) 10);
-		GunObject e2 = new GunObject((byte) 11);
-		GunObject e3 = new GunObject((byte) 12);
-		GunObject e4 = new GunObject((byte) 13);
+		GunObject e1 = new GunObject(MyTool.GUN_LMG);
+		GunObject e2 = new GunObject(MyTool.GUN_HMG);
+		GunObject e3 = new GunObject(MyTool.GUN_GATLIN);
+		GunObject e4 = new GunObject(MyTool.GUN_TWINMACHINE);
 		vGunList.add(e1);
 		vGunList.add(e2);
 		vGunList.add(e3);
 		vGunList.add(e4);
 		//初始火炮
 		vCannonList = new Vector<WeaponObject>(1, 1);
-		CannonObject ce1 = new CannonObject((byte) 20);
-		CannonObject ce2 = new CannonObject((byte) 21);
-		CannonObject ce3 = new CannonObject((byte) 22);
+		CannonObject ce1 = new CannonObject(MyTool.CANNON_MORTAR);
+		CannonObject ce2 = new CannonObject(MyTool.CANNON_ANTITANK);
+		CannonObject ce3 = new CannonObject(MyTool.CANNON_88);
 	
 		vCannonList.add(ce1);
 		vCannonList.add(ce2);
