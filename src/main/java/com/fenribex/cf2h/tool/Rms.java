@@ -708,8 +708,8 @@ public class Rms {
 			dos2.writeBoolean(blnIsBruise);
 			dos2.writeBoolean(blnOmaha);
 
-			for (byte _date : bytsGloryList) {
-				dos2.writeByte(_date);
+			for (byte _glory : bytsGloryList) {
+				dos2.writeByte(_glory);
 			}
 
 			byte[] buf = bouts.toByteArray();
