@@ -30,7 +30,7 @@ public class PlayerObject {
 
 	public short shtMapMaxLv = 1;// 玩家最大打到关卡
 	public short shtMapLv = 1;// 用于战斗，用来记录战斗时当前关卡
-	public short shtMapLnfiniteLv;// 作战无限关卡地图数
+	public short shtMapInfiniteLv;// 作战无限关卡地图数
 
 	
 	private String shtMaxHP;// 生命
@@ -47,7 +47,7 @@ public class PlayerObject {
 		intMoney = "1000";
 		shtMaxHP = "30";
 		shtNowHP = "30";
-		shtMapLnfiniteLv = 30;
+		shtMapInfiniteLv = 30;
 
 	}
 
@@ -56,19 +56,19 @@ public class PlayerObject {
 		// Both lists must be filled before setShowGun and setShowCannon index into them.
 		// bytGunIndex must stay in 0..3 and bytCannonIndex in 0..2, or elementAt throws.
 		vGunList = new Vector<WeaponObject>(1, 1);
-		GunObject e1 = new GunObject((byte) 10);
-		GunObject e2 = new GunObject((byte) 11);
-		GunObject e3 = new GunObject((byte) 12);
-		GunObject e4 = new GunObject((byte) 13);
+		GunObject e1 = new GunObject(MyTool.GUN_LMG);
+		GunObject e2 = new GunObject(MyTool.GUN_HMG);
+		GunObject e3 = new GunObject(MyTool.GUN_GATLIN);
+		GunObject e4 = new GunObject(MyTool.GUN_TWINMACHINE);
 		vGunList.add(e1);
 		vGunList.add(e2);
 		vGunList.add(e3);
 		vGunList.add(e4);
 		//初始火炮
 		vCannonList = new Vector<WeaponObject>(1, 1);
-		CannonObject ce1 = new CannonObject((byte) 20);
-		CannonObject ce2 = new CannonObject((byte) 21);
-		CannonObject ce3 = new CannonObject((byte) 22);
+		CannonObject ce1 = new CannonObject(MyTool.CANNON_MORTAR);
+		CannonObject ce2 = new CannonObject(MyTool.CANNON_ANTITANK);
+		CannonObject ce3 = new CannonObject(MyTool.CANNON_88);
 	
 		vCannonList.add(ce1);
 		vCannonList.add(ce2);
@@ -87,19 +87,19 @@ public class PlayerObject {
 		// Release the old weapon's frames before loading the new one. On the first call there is
 		// no weapon yet.
 		if (woGun != null) {
-			woGun.cleanImgae();
+			woGun.cleanImage();
 		}
 		woGun = vGunList.elementAt(bytGunIndex);
-		woGun.createImgae();
+		woGun.createImage();
 	}
 
 	// 更换大炮
 	public void setShowCannon() {
 		if (woCannon != null) {
-			woCannon.cleanImgae();
+			woCannon.cleanImage();
 		}
 		woCannon = vCannonList.elementAt(bytCannonIndex);
-		woCannon.createImgae();
+		woCannon.createImage();
 	}
 
 	// ****************************** 武器模块 ******************************
@@ -162,26 +162,26 @@ public class PlayerObject {
 		// interphones.
 		boolean blnNew = true;
 		byte bytOldRankLv =  bytRankLv;
-		if (getExplNum() >= 2000000) {
+		if (getExpNum() >= 2000000) {
 			bytRankLv = 9;
-		} else if (getExplNum() >= 1300000) {
+		} else if (getExpNum() >= 1300000) {
 			bytRankLv = 8;
-		} else if (getExplNum() >= 900000) {
+		} else if (getExpNum() >= 900000) {
 			bytRankLv = 7;
-		} else if (getExplNum() >= 600000) {
+		} else if (getExpNum() >= 600000) {
 			bytRankLv = 6;
-		} else if (getExplNum() >= 350000) {
+		} else if (getExpNum() >= 350000) {
 			bytRankLv = 5;
-		} else if (getExplNum() >= 180000) {
+		} else if (getExpNum() >= 180000) {
 			bytRankLv = 4;
-		} else if (getExplNum() >= 80000) {
+		} else if (getExpNum() >= 80000) {
 			bytRankLv = 3;
-		} else if (getExplNum() >= 25000) {
+		} else if (getExpNum() >= 25000) {
 			if (bytRankLv!=2) {
 				addToolNum(5);
 			}
 			bytRankLv = 2;
-		} else if (getExplNum() >= 5000) {
+		} else if (getExpNum() >= 5000) {
 			if (bytRankLv!=1) {
 				addPhoneNum(3);
 			}
@@ -227,7 +227,7 @@ public class PlayerObject {
 		intExp = String.valueOf(_tempnum+_num);
 	}
 	//得到经验值
-	public int getExplNum() {
+	public int getExpNum() {
 		return Integer.parseInt(intExp);
 	}
 	public void setExpNum(int _num) {

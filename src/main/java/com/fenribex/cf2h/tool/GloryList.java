@@ -52,7 +52,7 @@ public class GloryList extends TrundleList{
 	public void setMedalList(int _w,Vector<Glory> _gloryList){
 		// Each item is one view width wide. The _w argument is the total content width.
 		intItemHeight = intW;
-		intSunHeight = _w;
+		intSumHeight = _w;
 		vGloryList = _gloryList;
 		setMax();
 	}
@@ -66,14 +66,14 @@ public class GloryList extends TrundleList{
 		// setMedalList must have run first, since a null list would fail here.
 		int _size = vGloryList.size();
 		for(byte i = 0;i<_size;i++){
-			Glory _tempg = (Glory)vGloryList.elementAt(i);
+			Glory _tempg = vGloryList.elementAt(i);
 			// Each item draws itself shifted by the current horizontal offset.
 			_tempg.paint(g,intMoveX);
 		}
 		
 		drawPoint(g);
 		
-		MyGraphics.setClip(g,0,0,480,320);
+		MyGraphics.setClip(g,0,0,MyTool.ScreenWidth,MyTool.ScreenHeight);
 	}
 	
 	public boolean getIsAuto(){

@@ -48,7 +48,7 @@ public class MedalList extends TrundleList{
 				Glory _tempg = new Glory(getMedalImgId(MyTool.vMedalInfo.elementAt(i*2).byteValue()),
 										MyTool.vMedalInfo.elementAt(i*2+1).byteValue(),intX+i*36,intY);
 				vGloryList.add(_tempg);
-				intSunHeight += intItemHeight;
+				intSumHeight += intItemHeight;
 			}
 			
 			setMax();
@@ -63,11 +63,11 @@ public class MedalList extends TrundleList{
 		
 		int _size = vGloryList.size();
 		for(byte i = 0;i<_size;i++){
-			Glory _tempg = (Glory)vGloryList.elementAt(i);
+			Glory _tempg = vGloryList.elementAt(i);
 			_tempg.paint(g,intMoveX);
 		}
 		
-		MyGraphics.setClip(g,0,0,480,320);
+		MyGraphics.setClip(g,0,0,MyTool.ScreenWidth,MyTool.ScreenHeight);
 	}
 	
 	/**

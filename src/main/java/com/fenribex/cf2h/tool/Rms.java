@@ -139,7 +139,7 @@ public class Rms {
 
 	public static int				intNumSoldier;
 
-	public static int				intBruiseSun;
+	public static int				intBruiseSum;
 
 	public static boolean			blnIsBruise;
 
@@ -297,7 +297,7 @@ public class Rms {
 			dos2.writeUTF(CF2Activity.cfactivity.packageName);
 
 			// 写入 int 数据
-			dos2.writeInt(_po.getExplNum());
+			dos2.writeInt(_po.getExpNum());
 
 			// 写入 short 数据
 			dos2.writeShort(_po.getNowHp());
@@ -309,7 +309,7 @@ public class Rms {
 			// 写入 short 数据
 			dos2.writeShort(_po.shtMapLv);
 			dos2.writeShort(_po.shtMapMaxLv);
-			dos2.writeShort(_po.shtMapLnfiniteLv);
+			dos2.writeShort(_po.shtMapInfiniteLv);
 
 			dos2.writeBoolean(_po.blnShowWeaponType);
 
@@ -363,7 +363,7 @@ public class Rms {
 
 			MyTool.player.shtMapLv = dis2.readShort();
 			MyTool.player.shtMapMaxLv = dis2.readShort();
-			MyTool.player.shtMapLnfiniteLv = dis2.readShort();
+			MyTool.player.shtMapInfiniteLv = dis2.readShort();
 
 			MyTool.player.blnShowWeaponType = dis2.readBoolean();
 
@@ -624,8 +624,8 @@ public class Rms {
 						GunBanker _gun = new GunBanker(_temp, _x, _y);
 						_gun.setLv(_lv);
 						_gun.setHP(_hp);
-						_gun.setBanker(GameData.getInstense().imgBankerGun,
-								GameData.getInstense().shtsBankerGun);
+						_gun.setBanker(GameData.getInstance().imgBankerGun,
+								GameData.getInstance().shtsBankerGun);
 						MyTool.player.bankerList[i] = _gun;
 
 					} else if (_type == 1) {
@@ -634,8 +634,8 @@ public class Rms {
 						_antitank.setLv(_lv);
 						_antitank.setHP(_hp);
 						_antitank.setBanker(
-								GameData.getInstense().imgBankerTank,
-								GameData.getInstense().shtsBankerTank);
+								GameData.getInstance().imgBankerTank,
+								GameData.getInstance().shtsBankerTank);
 						MyTool.player.bankerList[i] = _antitank;
 
 					} else if (_type == 2) {
@@ -643,8 +643,8 @@ public class Rms {
 						_cannon.setLv(_lv);
 						_cannon.setHP(_hp);
 						_cannon.setBanker(
-								GameData.getInstense().imgBankerCannon,
-								GameData.getInstense().shtsBankerCannon);
+								GameData.getInstance().imgBankerCannon,
+								GameData.getInstance().shtsBankerCannon);
 						MyTool.player.bankerList[i] = _cannon;
 					}
 
@@ -704,12 +704,12 @@ public class Rms {
 
 			dos2.writeInt(intDevilEnemy);
 			dos2.writeInt(intNumSoldier);
-			dos2.writeInt(intBruiseSun);
+			dos2.writeInt(intBruiseSum);
 			dos2.writeBoolean(blnIsBruise);
 			dos2.writeBoolean(blnOmaha);
 
-			for (byte _date : bytsGloryList) {
-				dos2.writeByte(_date);
+			for (byte _glory : bytsGloryList) {
+				dos2.writeByte(_glory);
 			}
 
 			byte[] buf = bouts.toByteArray();
@@ -753,7 +753,7 @@ public class Rms {
 		blnDevilFail = false;
 		intDevilEnemy = 0;
 		intNumSoldier = 0;
-		intBruiseSun = 0;
+		intBruiseSum = 0;
 		blnIsBruise = false;
 		blnOmaha = false;
 		try {
@@ -795,7 +795,7 @@ public class Rms {
 
 			intDevilEnemy = dis2.readInt();
 			intNumSoldier = dis2.readInt();
-			intBruiseSun = dis2.readInt();
+			intBruiseSum = dis2.readInt();
 			blnIsBruise = dis2.readBoolean();
 			blnOmaha = dis2.readBoolean();
 
@@ -872,7 +872,7 @@ public class Rms {
 				_tempao.strTime = DateFormat.format("yyyy/MM/dd   kk:mm",
 						System.currentTimeMillis()).toString();
 				_tempao.bytDifficulty = bytMaxDegree;
-				_tempao.shtEndlessLv = MyTool.player.shtMapLnfiniteLv;
+				_tempao.shtEndlessLv = MyTool.player.shtMapInfiniteLv;
 
 				// Removes and then appends, so the amended entry moves to the end of the list.
 				vArchive.removeElementAt(bytTempIndex);

@@ -153,7 +153,7 @@ public class GameUI extends UIbase{
 	}
 	public void initGameData() {
 		new GameData();
-		GameData.getInstense().initPropList();
+		GameData.getInstance().initPropList();
 	}
 	public void playMusic() {
 		map.startMusic();
@@ -226,7 +226,7 @@ public class GameUI extends UIbase{
 	}
 	/**重玩无尽*/
 	public void endlessGame() {
-		MyTool.player.shtMapLv = MyTool.player.shtMapLnfiniteLv;
+		MyTool.player.shtMapLv = MyTool.player.shtMapInfiniteLv;
 		map.setMapType();
 		setData();
 		startGame();
@@ -258,7 +258,7 @@ public class GameUI extends UIbase{
 		if(MyTool.player.shtMapLv == 31) {
 			Rms.longHoldHour = 0;
 		} else if(MyTool.player.shtMapLv == 1) {
-			Rms.intBruiseSun = 0;	
+			Rms.intBruiseSum = 0;	
 		} else if(MyTool.player.shtMapLv == 2) {
 			teach = new Teach(R.string.positon, (byte)1, 70, 100);
 			teach.setVanishTime(4000);
@@ -331,7 +331,7 @@ public class GameUI extends UIbase{
 		circle.clean();
 		circle = null;
 		
-		GameData.getInstense().clean();
+		GameData.getInstance().clean();
 		gameui = null;
 	}
 	@Override
@@ -1313,7 +1313,7 @@ public class GameUI extends UIbase{
 	 * @param _x 道具x坐标
 	 * @param _y 道具y坐标*/
 	public void addProp(byte _type, int _x, int _y) {
-		PropObject _po = new PropObject(_type, GameData.getInstense().imgsPropList[_type], _x, _y);
+		PropObject _po = new PropObject(_type, GameData.getInstance().imgsPropList[_type], _x, _y);
 		if(vPropList == null) vPropList = new Vector<PropObject>(1, 1);
 		vPropList.add(0, _po);
 	}
@@ -1325,7 +1325,7 @@ public class GameUI extends UIbase{
 		if(!blnIsInvincible) {
 			// The red flash shows even while invincible. Damage feeds the level 6 medal total only
 			// on levels 1..6. At 0 HP the revive popup opens.
-			if(MyTool.player.shtMapLv <= 6) Rms.intBruiseSun += _hp;
+			if(MyTool.player.shtMapLv <= 6) Rms.intBruiseSum += _hp;
 			
 			MyTool.player.addNowHp(-_hp);
 			if(Rms.blnIsBruise) {
@@ -1533,7 +1533,7 @@ public class GameUI extends UIbase{
 	/**记录过关后信息*/
 	private void setPass() {
 		Rms.shtWarriorMedal ++;
-		SocialTestCase.testSendScore(MyTool.player.getExplNum());
+		SocialTestCase.testSendScore(MyTool.player.getExpNum());
 		setMedal();
 		// Clearing level 30 finishes the campaign. Below difficulty 2, the max level is reset to 1
 		// when the current difficulty is at least the highest reached. On the first difficulty,
@@ -1544,7 +1544,7 @@ public class GameUI extends UIbase{
 					MyTool.player.shtMapMaxLv = 1;
 				}
 				if(Rms.bytMaxDegree <= 0) {
-					MyTool.player.shtMapLnfiniteLv = (short) (MyTool.player.shtMapLv+1);
+					MyTool.player.shtMapInfiniteLv = (short) (MyTool.player.shtMapLv+1);
 				}
 			}
 			UIManager.getInstance().addUI(new LevelsOverUI(LevelsOverUI.LEVELS_PASS));
@@ -1567,7 +1567,7 @@ public class GameUI extends UIbase{
 		}
 		
 		if(MyTool.player.shtMapLv > 30) {
-			MyTool.player.shtMapLnfiniteLv = MyTool.player.shtMapLv;
+			MyTool.player.shtMapInfiniteLv = MyTool.player.shtMapLv;
 		} else if(MyTool.player.shtMapLv > MyTool.player.shtMapMaxLv) {
 			MyTool.player.shtMapMaxLv = MyTool.player.shtMapLv;
 			if(MyTool.player.shtMapMaxLv >= 22 && !MyTool.player.blnHaveGatlin) {
@@ -1589,23 +1589,23 @@ public class GameUI extends UIbase{
 			int[] banker = new int[]{502, 590, 952, 590, 602, 670, 842, 670, 722, 750};
 			if(MyTool.player.bankerList[0] == null) {
 				GunBanker _gb = new GunBanker((byte) 2, banker[0], banker[1]);
-				_gb.setBanker(GameData.getInstense().imgBankerGun, GameData.getInstense().shtsBankerGun);
+				_gb.setBanker(GameData.getInstance().imgBankerGun, GameData.getInstance().shtsBankerGun);
 				MyTool.player.bankerList[0] = _gb;	
 			}
 			
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 12) && MyTool.player.bankerList[1] == null) {
 				GunBanker _gb = new GunBanker((byte) 2, banker[2], banker[3]);
-				_gb.setBanker(GameData.getInstense().imgBankerGun, GameData.getInstense().shtsBankerGun);
+				_gb.setBanker(GameData.getInstance().imgBankerGun, GameData.getInstance().shtsBankerGun);
 				MyTool.player.bankerList[1] = _gb;
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 16) && MyTool.player.bankerList[2] == null) {
 				AntitankBanker _ab = new AntitankBanker((byte) 2, banker[4], banker[5]);
-				_ab.setBanker(GameData.getInstense().imgBankerTank, GameData.getInstense().shtsBankerTank);
+				_ab.setBanker(GameData.getInstance().imgBankerTank, GameData.getInstance().shtsBankerTank);
 				MyTool.player.bankerList[2] = _ab;
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 20) && MyTool.player.bankerList[3] == null) {
 				AntitankBanker _ab = new AntitankBanker((byte) 2, banker[6], banker[7]);
-				_ab.setBanker(GameData.getInstense().imgBankerTank, GameData.getInstense().shtsBankerTank);
+				_ab.setBanker(GameData.getInstance().imgBankerTank, GameData.getInstance().shtsBankerTank);
 				MyTool.player.bankerList[3] = _ab;
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 22) && !MyTool.player.blnHaveGatlin) {
@@ -1613,7 +1613,7 @@ public class GameUI extends UIbase{
 			}
 			if((Rms.bytMaxDegree > 0 || MyTool.player.shtMapLv >= 27) && MyTool.player.bankerList[4] == null) {
 				CannonBanker _cb = new CannonBanker((byte) 2, banker[8], banker[9]);
-				_cb.setBanker(GameData.getInstense().imgBankerCannon, GameData.getInstense().shtsBankerCannon);
+				_cb.setBanker(GameData.getInstance().imgBankerCannon, GameData.getInstance().shtsBankerCannon);
 				MyTool.player.bankerList[4] = _cb;							
 			}
 		}
@@ -1627,7 +1627,7 @@ public class GameUI extends UIbase{
 			if(MyTool.player.shtMapLv == 6) {//殊死一搏
 				// The "last stand" medal needs damage taken over levels 1..6 of at least two
 				// thirds of max HP. Example: max HP 90 needs 60.
-				if(Rms.intBruiseSun >= MyTool.player.getMaxHp()/3*2) {
+				if(Rms.intBruiseSum >= MyTool.player.getMaxHp()/3*2) {
 					if(Rms.bytDegree == 0) {
 						addMedalList(4, 1);
 					} else if(Rms.bytDegree == 1) {
