@@ -33,10 +33,10 @@ public class EnemyData {
 	
 	
 	// 数据
-	public int intShootSun;		// 发射金币子弹数量
-	public int intHitSun;		// 打中金币子弹数量
+	public int intShootSum;		// 发射金币子弹数量
+	public int intHitSum;		// 打中金币子弹数量
 	// 击杀数量
-	public int intKillSun;		// 击毁城墙数量
+	public int intKillSum;		// 击毁城墙数量
 	public int intKillRole;		// 击杀角色数量
 	public int intKillCar;		// 击毁战车数量
 	public int intKillShip;		// 击毁战船数量
@@ -181,10 +181,10 @@ public class EnemyData {
 	 * builds vEnemyData from them, and loads any images still missing.
 	 */
 	public void initData(int _maplv) {
-		this.intShootSun=0;
-		this.intHitSun=0;
+		this.intShootSum=0;
+		this.intHitSum=0;
 		// 击杀数量
-		this.intKillSun=0;
+		this.intKillSum=0;
 		this.intKillRole=0;
 		this.intKillCar=0;
 		this.intKillShip=0;

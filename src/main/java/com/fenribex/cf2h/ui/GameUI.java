@@ -879,7 +879,7 @@ public class GameUI extends UIbase{
 					}
 					MyTool.player.woGun.startFream();
 					for(byte i = 0;i < MyTool.player.woGun.shtArea;i ++) {
-						enemyData.intShootSun ++;
+						enemyData.intShootSum ++;
 						if(i <= _index) {
 							getGunHit(MyTool.intPScreenWidth/2, 160);
 						} else {
@@ -930,7 +930,7 @@ public class GameUI extends UIbase{
 				_eo = hEnemyList.get(intsEnemyListIndex[i]);	
 				if(_eo.ifHit(MapObject.intSceneX+_x, MapObject.intSceneY+_y, 1, 1)) {
 					if(_eo.receiveAttack((byte) 0, MyTool.player.woGun.shtPower)) {
-						enemyData.intHitSun ++;
+						enemyData.intHitSum ++;
 						if(_eo.getEnemyType() == 4 || _eo.getEnemyType() == 5
 								|| _eo.getEnemyType() == 6 || _eo.getEnemyType() == 7
 								|| _eo.getEnemyType() == 9) {
@@ -1453,7 +1453,7 @@ public class GameUI extends UIbase{
 	}
 	/**记录敌人死亡数*/
 	private void recordEnemy(EnemyBase _eo) {
-		enemyData.intKillSun ++;
+		enemyData.intKillSum ++;
 		if(((MyTool.player.shtMapLv-1)/6+1) == 5) {
 			Rms.intDevilEnemy ++;
 		}
@@ -1673,10 +1673,10 @@ public class GameUI extends UIbase{
 			}
 		} else if(_jieduan == 5){//第五阶段
 			byte _hit = 0;
-			if(enemyData.intShootSun > 0) {
+			if(enemyData.intShootSum > 0) {
 				// Accuracy as a percentage. Example: 450 hits from 600 shots gives 75, which earns
 				// tier 1.
-				_hit = (byte) (enemyData.intHitSun*100/enemyData.intShootSun);
+				_hit = (byte) (enemyData.intHitSum*100/enemyData.intShootSum);
 			}
 			if(_hit >= 90) {
 				addMedalList(18, 3);

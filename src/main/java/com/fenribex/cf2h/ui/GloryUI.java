@@ -84,7 +84,7 @@ public class GloryUI extends UIbase {
 	 */
 	public void setMedalList(int _x1, int _y1, int _w1) {
 		int intItemHeight = _w1;
-		int intSunHeight = 0;
+		int intSumHeight = 0;
 		
 		int _x = 0;
 		int _page = 0;
@@ -101,7 +101,7 @@ public class GloryUI extends UIbase {
 						_page ++;
 						_y = 0;
 						
-						intSunHeight += intItemHeight;
+						intSumHeight += intItemHeight;
 					}
 				} else {
 					_x += 36;
@@ -114,9 +114,9 @@ public class GloryUI extends UIbase {
 		}
 		
 		// Total width is pages times _w1: 20 glories make 3 pages, so 3*146 = 438.
-		intSunHeight += intItemHeight;
+		intSumHeight += intItemHeight;
 		
-		gloryList.setMedalList(intSunHeight, vGloryList1);
+		gloryList.setMedalList(intSumHeight, vGloryList1);
 	}
 	
 	/**

@@ -111,10 +111,10 @@ public class LevelsOverUI extends UIbase {
 		imgList[3] = MyTool.createImage1(R.drawable.number1);
 		// Percentage of shots that hit: 45 hits out of 60 shots gives 75. When no shots were fired
 		// the ratio is 0, so this never divides by zero.
-		if (GameUI.getInstance().enemyData.intShootSun <= 0)
+		if (GameUI.getInstance().enemyData.intShootSum <= 0)
 			bytRatio = 0;
 		else
-			bytRatio = (byte) ((GameUI.getInstance().enemyData.intHitSun * 100) / GameUI.getInstance().enemyData.intShootSun);
+			bytRatio = (byte) ((GameUI.getInstance().enemyData.intHitSum * 100) / GameUI.getInstance().enemyData.intShootSum);
 		MusicManager.getInstance().playMediaPlayer();
 	}
 
