@@ -260,7 +260,7 @@ public class GameUI extends UIbase{
 		} else if(MyTool.player.shtMapLv == 1) {
 			Rms.intBruiseSum = 0;	
 		} else if(MyTool.player.shtMapLv == 2) {
-			teach = new Teach(R.string.positon, (byte)1, 70, 100);
+			teach = new Teach(R.string.positon, Teach.LEFT, 70, 100);
 			teach.setVanishTime(4000);
 			teach.setShowType((byte) 1);
 		} else if(MyTool.player.shtMapLv == 7) {

@@ -94,7 +94,7 @@ public class LevelsDialogUI extends UIbase {
 		// While btnWeapon is set, all touches go only to it.
 		if(MyTool.bytTeachState==1){
 			btnWeapon = new ButtonObject("weapon", R.drawable.btn_weapon, R.drawable.btn_weapon_2, intX+25, intY+178);
-			teach = new Teach(R.string.winfo0, (byte)2, intX+45, intY+178-20);
+			teach = new Teach(R.string.winfo0, Teach.DOWN, intX+45, intY+178-20);
 		}
 		addButton2(new ButtonObject("positon", R.drawable.btn_buzhi, R.drawable.btn_buzhi_2, intX+(intW-78)/2, intY+178));
 		addButton2(new ButtonObject("shop", R.drawable.btn_sshop, R.drawable.btn_sshop_2, intX+225, intY+178));

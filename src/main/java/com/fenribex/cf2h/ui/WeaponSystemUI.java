@@ -328,7 +328,7 @@ public class WeaponSystemUI extends UIbase{
 			// Gold is topped up through setGold(300) when getIsGold(300) fails.
 			if(MyTool.bytTeachState==1){
 				btnGunUp = new ButtonObject("gunup", R.drawable.btn_upgrade, R.drawable.btn_upgrade_2, 359, 244);
-				teach = new Teach(R.string.winfo1,(byte)2,379,224);
+				teach = new Teach(R.string.winfo1, Teach.DOWN,379,224);
 				if(!MyTool.player.getIsGold(300)){
 					MyTool.player.setGold(300);
 				}

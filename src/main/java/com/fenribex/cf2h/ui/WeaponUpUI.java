@@ -116,7 +116,7 @@ public class WeaponUpUI extends UIbase {
 		imgList[4] = MyTool.createImage1(R.drawable.number0);
 		imgList[5] = MyTool.createImage1(R.drawable.number1);
 		if (MyTool.bytTeachState == 1) {
-			teach = new Teach(R.string.winfo2, (byte) 2, 240, intUIY
+			teach = new Teach(R.string.winfo2, Teach.DOWN, 240, intUIY
 					+ GUN_POWER * 40 - 6 - 20);
 		}
 	}
@@ -936,7 +936,7 @@ public class WeaponUpUI extends UIbase {
 		setGunButton();
 		if (MyTool.bytTeachState == 1) {
 			MyTool.bytTeachState = 0;
-			teach = new Teach(R.string.winfo3, (byte) 2, 95, 125);
+			teach = new Teach(R.string.winfo3, Teach.DOWN, 95, 125);
 			teach.setVanishTime(3000);
 			_isTeach = true;
 		}
