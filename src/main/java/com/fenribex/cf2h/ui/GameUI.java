@@ -872,9 +872,9 @@ public class GameUI extends UIbase{
 					// Gun types 13 and 14 put 2 or 3 pellets on the exact crosshair. Every other
 					// type puts 1 there. The remaining pellets scatter ±20 px in X and over
 					// 140..179 in Y.
-					if(MyTool.player.woGun.bytGunType == 13) {
+					if(MyTool.player.woGun.bytGunType == MyTool.GUN_TWINMACHINE) {
 						_index = 1;
-					} else if(MyTool.player.woGun.bytGunType == 14) {
+					} else if(MyTool.player.woGun.bytGunType == MyTool.GUN_TWINMACHINE3) {
 						_index = 2;
 					}
 					MyTool.player.woGun.startFream();
@@ -995,7 +995,7 @@ public class GameUI extends UIbase{
 					Rms.intShellNum ++;
 					// Gun type 20 fires a travelling Shell that lands later in logicShellList.
 					// Every other cannon hits at once at the aim point.
-					if(MyTool.player.woCannon.bytGunType == 20) {
+					if(MyTool.player.woCannon.bytGunType == MyTool.CANNON_MORTAR) {
 						if(vShellList == null) vShellList = new Vector<BulletObject>(1, 1);
 						vShellList.add(new Shell(MyTool.intPScreenWidth/2+MapObject.intSceneX, MapObject.intSceneY + 220));
 					} else {

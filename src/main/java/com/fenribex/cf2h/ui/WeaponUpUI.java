@@ -93,7 +93,7 @@ public class WeaponUpUI extends UIbase {
 		super.addButton2(new ButtonObject("back", R.drawable.btn_sfanhui,
 				R.drawable.btn_sfanhui_2, 374, 282));
 
-		if (weapon.bytWeaponType == 0) {
+		if (weapon.bytWeaponType == MyTool.WEAPON_GUN) {
 			imgList = new Bitmap[12];
 			imgList[7] = MyTool.createImage1(R.drawable.ui_shesu);
 			imgList[8] = MyTool.createImage1(R.drawable.ui_danrong);
@@ -237,7 +237,7 @@ public class WeaponUpUI extends UIbase {
 				}
 			} else {
 				int _unit = 0;
-				if (weapon.bytWeaponType == 0) {
+				if (weapon.bytWeaponType == MyTool.WEAPON_GUN) {
 					switch (weapon.bytGunType) {
 					case 10:
 						_unit = intGunLMGPrice;
@@ -380,7 +380,7 @@ public class WeaponUpUI extends UIbase {
 		// 金币
 		MyGraphics.drawBigNumber(g, MyTool.player.getExpNum(), 362, 20);
 		MyGraphics.drawBigNumber(g, MyTool.player.getGold(), 212, 20);
-		if (weapon.bytWeaponType == 0) {
+		if (weapon.bytWeaponType == MyTool.WEAPON_GUN) {
 			// 第一层，70
 			int _tempy = intUIY + GUN_SPEED * 40;
 			int _tempstep = 40;
@@ -507,7 +507,7 @@ public class WeaponUpUI extends UIbase {
 	 * 食指按下的逻辑
 	 */
 	public void touchDownLogic() {
-		if (weapon.bytWeaponType == 0) {
+		if (weapon.bytWeaponType == MyTool.WEAPON_GUN) {
 			touchdown(up_g_weili);
 			touchdown(up_u_weili);
 			if (MyTool.bytTeachState == 1) {
@@ -542,7 +542,7 @@ public class WeaponUpUI extends UIbase {
 	}
 
 	private void buyWeapon() {
-		if (weapon.bytWeaponType == 0) {
+		if (weapon.bytWeaponType == MyTool.WEAPON_GUN) {
 			switch (weapon.bytGunType) {
 			case 10:
 				testCreateTransaction(R.string.gun01_up);
@@ -589,7 +589,7 @@ public class WeaponUpUI extends UIbase {
 			}
 		} else {
 			// 判断是枪还是炮
-			if (weapon.bytWeaponType == 0) {
+			if (weapon.bytWeaponType == MyTool.WEAPON_GUN) {
 				if (up_u_weili != null && up_u_weili.touchUpLogic() != null) {
 					bytBuyGunType = GUN_POWER;
 					buyWeapon();
