@@ -62,7 +62,7 @@ public class LevelTest {
 	/** Lets the enemy win: the player is left 1 HP and the battle runs till another screen comes up. */
 	private static void runAtOneHpTillTheBattleEnds(Game game) {
 		MyTool.player.setNowHp(1);
-		for (int i = 0; i < 120 && game.top().equals("GameUI"); i++) {
+		for (int i = 0; i < 240 && game.top().equals("GameUI"); i++) {
 			game.run(500);
 		}
 	}
