@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -107,7 +106,7 @@ public class WeaponShopTest {
 
 	/** Taps a button the top UI keeps in a field of that name (WeaponUpUI's gold buttons). */
 	private void tapField(String _field) throws Exception {
-		int[] _c = Buttons.center((ButtonObject) field(top(), _field));
+		int[] _c = Buttons.center((ButtonObject) SavesSettingsGloryTest.field(top(), _field));
 		game.tap(_c[0], _c[1]);
 	}
 
@@ -115,21 +114,9 @@ public class WeaponShopTest {
 		game.tap(_index * 56 + 20, 28);
 	}
 
-	private static Object field(Object _o, String _name) throws Exception {
-		for (Class<?> c = _o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field _f = c.getDeclaredField(_name);
-				_f.setAccessible(true);
-				return _f.get(_o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		throw new NoSuchFieldException(_name);
-	}
-
 	private void assertPopup(int _text) throws Exception {
 		assertEquals("PopupUI", game.top());
-		assertEquals(game.activity.getString(_text), field(top(), "strInfo"));
+		assertEquals(game.activity.getString(_text), SavesSettingsGloryTest.field(top(), "strInfo"));
 		for (UIbase _ui : UIManager.getInstance().vUIList) {
 			assertFalse("lock screen still up", _ui.getClass().getSimpleName().equals("LockScreenUI"));
 		}
@@ -195,8 +182,8 @@ public class WeaponShopTest {
 		}
 		assertEquals(6, gun().getPowerLv());
 		assertEquals(75 + 6 * 20, gun().shtPower);
-		assertNull(field(top(), "up_g_weili"));
-		assertNull(field(top(), "up_u_weili"));
+		assertNull(SavesSettingsGloryTest.field(top(), "up_g_weili"));
+		assertNull(SavesSettingsGloryTest.field(top(), "up_u_weili"));
 		assertEquals(100000 - 4800, MyTool.player.getGold());
 
 		game.back();
@@ -222,7 +209,7 @@ public class WeaponShopTest {
 		assertTrue(Flurry.events.contains("Buy State{err=Gatling gun_5, ratio=err}"));
 		tap("btn_back");
 		tap("weapon");
-		assertFalse(((WeaponList) field(top(), "weaponList")).getIsHave((byte) 2));
+		assertFalse(((WeaponList) SavesSettingsGloryTest.field(top(), "weaponList")).getIsHave((byte) 2));
 	}
 
 	@Test
