@@ -43,6 +43,15 @@ public class SavesSettingsGloryTest {
 		Rms.bytSensitivity = 0;
 	}
 
+	/** Adds empty save rows till the list holds count. */
+	private static void addSavesTill(int count) {
+		while (Rms.vArchive.size() < count) {
+			ArchiveObject _ao = new ArchiveObject();
+			_ao.intId = Rms.getRoleId();
+			Rms.addRoleList(_ao);
+		}
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
 			try {
@@ -154,11 +163,7 @@ public class SavesSettingsGloryTest {
 		assertEquals(1, Rms.vArchive.size());
 		assertEquals(Integer.toString(Rms.vArchive.elementAt(0).intId), Rms.strRoleFileId);
 		assertFalse(Rms.blnRole);
-		while (Rms.vArchive.size() < 20) {
-			ArchiveObject _ao = new ArchiveObject();
-			_ao.intId = Rms.getRoleId();
-			Rms.addRoleList(_ao);
-		}
+		addSavesTill(20);
 		StartTest.tap(_game, "exit");
 		StartTest.tap(_game, "rms");
 		StartTest.tap(_game, "new");
@@ -297,11 +302,7 @@ public class SavesSettingsGloryTest {
 	public void aTapOnALowRowOfALongListChoosesThatRow() throws Exception {
 		Game _game = menu();
 		newRole(_game, "mofei");
-		while (Rms.vArchive.size() < 8) {
-			ArchiveObject _ao = new ArchiveObject();
-			_ao.intId = Rms.getRoleId();
-			Rms.addRoleList(_ao);
-		}
+		addSavesTill(8);
 		StartTest.tap(_game, "exit");
 		StartTest.tap(_game, "rms");
 		_game.drag(240, 240, 240, 60);
